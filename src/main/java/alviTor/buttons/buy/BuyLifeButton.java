@@ -1,0 +1,26 @@
+package alviTor.buttons.buy;
+
+import game.GameFlow;
+import game.PlayerAccess;
+
+import alviTor.Menu;
+import alviTor.buttons.RoundButton;
+
+import org.newdawn.slick.AppGameContainer;
+
+import vector.Vector2d;
+
+public class BuyLifeButton extends RoundButton {
+
+	public BuyLifeButton(GameFlow game, Menu menu, Vector2d pos){
+		super(game, menu, pos,2, "lives");
+		PlayerAccess.getCurrentPlayer();
+		
+	}
+
+	@Override
+	public void clickAction(AppGameContainer container, GameFlow game, int x, int y) {
+		PlayerAccess.getCurrentPlayer().buyLife();
+	}
+
+}

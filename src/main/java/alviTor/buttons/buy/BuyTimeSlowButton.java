@@ -1,0 +1,25 @@
+package alviTor.buttons.buy;
+
+import game.GameFlow;
+import game.PlayerAccess;
+
+import alviTor.Menu;
+import alviTor.buttons.RoundButton;
+
+import org.newdawn.slick.AppGameContainer;
+
+import vector.Vector2d;
+
+public class BuyTimeSlowButton extends RoundButton {
+
+	public BuyTimeSlowButton(GameFlow game, Menu menu, Vector2d pos){
+		super(game, menu, pos,3, "circuit");
+	}
+
+	@Override
+	public void clickAction(AppGameContainer container, GameFlow game, int x, int y) {
+		PlayerAccess.getCurrentPlayer().buyTimeSlow();
+	}
+
+
+}

@@ -1,0 +1,44 @@
+package alviTor.buttons.config;
+
+import game.GameFlow;
+import game.Resolution;
+
+import alviTor.Menu;
+import alviTor.buttons.ColorMenuButton;
+
+import loaders.LoadResources;
+
+import org.apache.log4j.Logger;
+import org.newdawn.slick.AppGameContainer;
+import org.newdawn.slick.Color;
+import org.newdawn.slick.Font;
+
+import vector.Vector2d;
+
+public class ChangeResolutionButton extends ColorMenuButton  {
+
+	private static final Logger log = Logger.getLogger( ChangeResolutionButton.class );
+ 
+	
+	private static Font FONT = LoadResources.FONT7;
+	private static Color HOVER = new Color(255, 0, 0);
+	private static Color NOTHOVERED = new Color(0, 255, 0);
+	
+	public ChangeResolutionButton(GameFlow game, Menu menu, Vector2d pos, String text) {
+		super(game, menu, pos, text, FONT, NOTHOVERED, HOVER);
+	}
+
+	@Override
+	public void clickAction(AppGameContainer container, GameFlow game, int x, int y) {
+
+		
+		
+		if(container.isFullscreen()){
+			Resolution.setNextFSMode();
+		}else{
+			Resolution.setNextWindowedMode();
+		}
+
+	}
+
+}

@@ -1,0 +1,56 @@
+package animation;
+
+import org.newdawn.slick.Color;
+import org.newdawn.slick.Graphics;
+
+import timer.Timer;
+
+public class FadeToColor {
+	private long time;
+	private Timer fadeTime;
+	private Color col;
+
+	public FadeToColor (Color col, int seconds) {
+		time = seconds * 1000000000L;
+		fadeTime = new Timer(seconds);
+		this.col = col;
+	}
+	
+	public FadeToColor (Color col, long time) {
+		this.time = time;
+		fadeTime = new Timer(time);
+		this.col = col;
+	}
+	
+	public void reset() {
+		fadeTime = new Timer(time);
+	}
+	
+	public void resetWithVars(Color col, int seconds) {
+		time = seconds * 1000000000L;
+		this.col = col;
+		fadeTime = new Timer(time);
+	}
+	
+	public void resetWithVars(Color col, long time) {
+		this.time = time;
+		this.col = col;
+		fadeTime = new Timer(time);
+	}
+	
+	public void draw(Graphics g) {
+		if (!fadeTime.isOver()) {
+			float r = col.getRedByte();
+			float b = col.getBlueByte();
+			float gr = col.getGreenByte();
+			
+			g.setColor(new Color(r, gr, b, ((float)fadeTime.timeElapsedInInterval())/fadeTime.timeInterval()));
+			g.fillRect(0, 0, 1024, 768);
+		}
+		else {
+			g.setColor(col);
+			g.fillRect(0, 0, 1024, 768);
+		}
+	}
+
+}

@@ -1,0 +1,7 @@
+package game;
+
+public class NotRegisteredException extends Exception{
+    private static final long serialVersionUID = 1L;
+    public NotRegisteredException() {
+    }
+}

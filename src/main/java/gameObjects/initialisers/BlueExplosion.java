@@ -1,0 +1,54 @@
+package gameObjects.initialisers;
+
+import gameObjects.effects.BlueEffect;
+
+import alviTor.Level;
+
+import java.util.Random;
+
+import timer.Timer;
+
+import vector.Vector2d;
+
+/**
+ * Creates particle explosion which is blue
+ */
+public class BlueExplosion extends Initializer {
+
+	private Timer startTimer;
+	private Vector2d pos;
+	private Random rd = new Random();
+
+	/**
+	 * @param lvl           current level
+	 * @param startPosition position
+	 * @param startMillis   start delay
+	 */
+	public BlueExplosion(Level lvl, Vector2d startPosition, int startMillis) {
+		super(lvl);
+		this.lvl = lvl;
+		this.pos = startPosition.makeClone();
+		startTimer = new Timer(startMillis);
+	}
+
+	/**
+	 * @param level       current level
+	 * @param pos         position
+	 * @param startMillis start delay
+	 */
+	public BlueExplosion(Level level, Vector2d pos, long startMillis) {
+		super(level);
+		this.pos = pos.makeClone();
+		startTimer = new Timer(startMillis);
+	}
+
+	@Override
+	protected boolean initCondition() {
+		return startTimer.isOver();
+	}
+
+	@Override
+	protected void initialize() {
+		lvl.addTopEffect(new BlueEffect(lvl, pos, 1));
+	}
+}

@@ -1,0 +1,157 @@
+package timer;
+
+/**
+ * Simple class for timing things
+ *
+ */
+public class SystemTimer {
+
+	/**
+	 * The absolute time
+	 */
+	private long time;
+	/**
+	 * How long to set the timer for
+	 */
+	private long interval;
+	/**
+	 * When the timer was started
+	 */
+	private long start;
+	/**
+	 * How much time had elapsed up to when it was paused
+	 */
+	private long elapsedSoFar;
+	/**
+	 * Is the timer currently running?
+	 */
+	private boolean running;
+
+	/**
+	 * Constructor
+	 * 
+	 * @param seconds
+	 *            - the time interval in seconds
+	 */
+	public SystemTimer(int seconds) {
+		long sec = (long) seconds;
+		time = System.nanoTime() + (sec * 1000000000);
+		interval = sec * 1000000000;
+		start = System.nanoTime();
+		elapsedSoFar = 0;
+		running = true;
+	}
+
+	/**
+	 * Constructor
+	 * 
+	 * @param interval
+	 *            - time interval in nanoseconds
+	 */
+	public SystemTimer(long interval) {
+		time = System.nanoTime() + interval;
+		this.interval = interval;
+		start = System.nanoTime();
+		elapsedSoFar = 0;
+		running = true;
+	}
+
+	/**
+	 * Pause the current timer, record how much time has elapsed so far
+	 */
+	public void stop() {
+		if (running) {
+			running = false;
+			elapsedSoFar = interval - (time - System.nanoTime());
+		}
+	}
+
+	/**
+	 * Start the timer from the point it was paused
+	 */
+	public void start() {
+		if (!running) {
+			running = true;
+			time = (System.nanoTime() + interval) - elapsedSoFar;
+		}
+	}
+
+	/**
+	 * Has the timer expired?
+	 * 
+	 * @return true if the time interval has passed, false otherwise
+	 */
+	public boolean isOver() {
+		if (!running) {
+			if (elapsedSoFar > interval) {
+				return true;
+			} else {
+				return false;
+			}
+		} else {
+			if (System.nanoTime() > time) {
+				return true;
+			} else {
+				return false;
+			}
+		}
+	}
+
+	/**
+	 * Return the time left in nanoseconds
+	 * 
+	 * @return time left in nanoseconds
+	 */
+	public long timeLeft() {
+		if (!running) {
+			if (interval > elapsedSoFar) {
+				return interval - elapsedSoFar;
+			} else {
+				return 0;
+			}
+		} else {
+			if (!isOver()) {
+				return time - System.nanoTime();
+			} else {
+				return 0;
+			}
+		}
+	}
+
+	/**
+	 * Return the time between the start and end times in nanoseconds
+	 * 
+	 * @return time interval
+	 */
+	public long timeInterval() {
+		return interval;
+	}
+
+	/**
+	 * Reset the timer to its previous time interval and start from right now
+	 */
+	public void reset() {
+		time = System.nanoTime() + interval;
+		start = System.nanoTime();
+		elapsedSoFar = 0;
+	}
+
+	/**
+	 * Return the time since the timer was created or last reset in nanoseconds
+	 * 
+	 * @return time elapsed in nanoseconds
+	 */
+	public long timeElapsed() {
+		return System.nanoTime() - start;
+	}
+
+	/**
+	 * Return the time elapsed within the current timer in nanoseconds. When the
+	 * timer runs out this will be equal to the time interval
+	 * 
+	 * @return time elapsed within this timer interval
+	 */
+	public long timeElapsedInInterval() {
+		return interval - timeLeft();
+	}
+}
