@@ -36,11 +36,26 @@ public class Resolution {
     }
     
     public static double getHeightScale(){
-        return game.getTargetHeight() / (double) yBaseResolution;
+        return getTargetHeight() / (double) yBaseResolution;
     }
 
     public static double getWidthScale(){
-        return  game.getTargetWidth()/ (double) xBaseResolution;
+        return  getTargetWidth()/ (double) xBaseResolution;
+    }
+
+    /**
+     * The size at which the game is drawn in the container: scaled to fit, its aspect kept
+     */
+    private static int getTargetWidth(){
+        return (int) (xBaseResolution * getFitScale());
+    }
+
+    private static int getTargetHeight(){
+        return (int) (yBaseResolution * getFitScale());
+    }
+
+    private static double getFitScale(){
+        return Math.min(container.getWidth() / (double) xBaseResolution, container.getHeight() / (double) yBaseResolution);
     }
 
     public static int getHeight(){
@@ -111,7 +126,7 @@ public class Resolution {
     
     public static Vector2d getDisplacement(){
         if (isFullscreen()){
-            return new Vector2d((Math.abs(container.getWidth() - game.getTargetWidth()))/2.0 ,  (Math.abs(container.getHeight() - game.getTargetHeight()))/2.0);
+            return new Vector2d((Math.abs(container.getWidth() - getTargetWidth()))/2.0 ,  (Math.abs(container.getHeight() - getTargetHeight()))/2.0);
         }
         return new Vector2d(0,0);
     }

@@ -64,6 +64,10 @@ public class MainEditorWindow extends JFrame implements Observer, MouseListener,
 
 	
 	
+	public static void main(String[] args) {
+		new MainEditorWindow("Artifact level editor", new Levels()).setDefaultCloseOperation(EXIT_ON_CLOSE);
+	}
+
 	public MainEditorWindow(String name, Levels levels){
 		super(name);
 		//Initiate levels
