@@ -51,16 +51,16 @@ public abstract class FingerScanButton extends MenuButton {
         super(game, menu, pos, IMGNAME, IMGNAME, "menuButtonClick", "buttonHover");
 
         rd = new Random();
-        scanTimer = new Timer(20000000 + rd.nextInt(20000000));
-        scanTimer2 = new Timer(20000000 + rd.nextInt(20000000));
+        scanTimer = new Timer(20000000L + rd.nextInt(20000000));
+        scanTimer2 = new Timer(20000000L + rd.nextInt(20000000));
 
         height = 20;
         width = 20;
 
         this.text = text;
 
-        charTimer = new Timer(150000000);
-        wordTimer = new Timer(1500000000);
+        charTimer = new Timer(150000000L);
+        wordTimer = new Timer(1500000000L);
         counting = true;
         charCount = 0;
 
@@ -221,13 +221,13 @@ public abstract class FingerScanButton extends MenuButton {
                 width++;
                 if (width > 75) {
                     sideways = false;
-                    scanTimer2 = new Timer(20000000 + rd.nextInt(20000000));
+                    scanTimer2 = new Timer(20000000L + rd.nextInt(20000000));
                 }
             } else {
                 width--;
                 if (width < 20) {
                     sideways = true;
-                    scanTimer2 = new Timer(20000000 + rd.nextInt(20000000));
+                    scanTimer2 = new Timer(20000000L + rd.nextInt(20000000));
                 }
             }
             scanTimer2.reset();
@@ -256,13 +256,13 @@ public abstract class FingerScanButton extends MenuButton {
                 height++;
                 if (height > 90) {
                     down = false;
-                    scanTimer = new Timer(20000000 + rd.nextInt(20000000));
+                    scanTimer = new Timer(20000000L + rd.nextInt(20000000));
                 }
             } else {
                 height--;
                 if (height < 20) {
                     down = true;
-                    scanTimer = new Timer(20000000 + rd.nextInt(20000000));
+                    scanTimer = new Timer(20000000L + rd.nextInt(20000000));
                 }
             }
             scanTimer.reset();

@@ -55,7 +55,7 @@ public class StoryScreenFade implements Visual {
 		this.pos = new Vector2d(x, y);
 		this.screen = new SquareScreen(new Rectangle2d(pos, width, height),
 				LoadResources.SCREEN_COLOR);
-		newLetter = new Timer(500000);
+		newLetter = new Timer(500000L);
 		writingLine = 0;
 		letter = 0;
 		page = 1;
@@ -67,7 +67,7 @@ public class StoryScreenFade implements Visual {
 
 	@Override
 	public void reset() {
-		newLetter = new Timer(5000000);
+		newLetter = new Timer(5000000L);
 		writingLine = 0;
 		letter = 0;
 		full = false;

@@ -1,0 +1,99 @@
+package game;
+
+import alviTor.Screen;
+
+import java.io.FileInputStream;
+import java.lang.reflect.Field;
+import java.security.Security;
+import java.util.function.BooleanSupplier;
+
+import org.apache.log4j.PropertyConfigurator;
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+import org.newdawn.slick.AppGameContainer;
+import org.newdawn.slick.ScalableGame;
+import org.newdawn.slick.SlickException;
+
+/**
+ * Owns the game's GL context on the test's thread: boots Artifact as its main does, through its
+ * own init and loading steps, then runs one frame of the container per call.
+ * Artifact's state is static: each test class runs in a JVM of its own (see pom.xml) and boots once.
+ */
+public class GameHarness extends AppGameContainer {
+
+	public static Artifact artifact;
+	static GameHarness harness;
+
+	private GameHarness(ScalableGame game) throws SlickException {
+		super(game, 1024, 768, false);
+	}
+
+	public static Artifact boot() throws Exception {
+		if (artifact != null) {
+			return artifact;
+		}
+		String root = System.getProperty("bitbreeds.file.root");
+		Artifact.setWorkingDir(root);
+		PropertyConfigurator.configure(root + "log4j.properties");
+		Configuration.loadKeysFromJSONFile();
+		System.getProperties().load(new FileInputStream(root + "environment.properties"));
+		Security.addProvider(new BouncyCastleProvider());
+		artifact = new Artifact("Artifact");
+		Artifact.scalableGame = new ScalableGame(artifact, Resolution.xBaseResolution, Resolution.yBaseResolution, true);
+		harness = new GameHarness(Artifact.scalableGame);
+		Artifact.container = harness;
+		harness.setup();
+		if (!runUntil(() -> artifact.game != null, 30000)) {
+			throw new AssertionError("the loading screen did not end");
+		}
+		return artifact;
+	}
+
+	/** Runs one frame: update and render, as the container's loop does */
+	public static void frame() throws SlickException {
+		harness.gameLoop();
+	}
+
+	public static void run(long millis) throws SlickException {
+		long end = System.currentTimeMillis() + millis;
+		while (System.currentTimeMillis() < end) {
+			frame();
+		}
+	}
+
+	public static boolean runUntil(BooleanSupplier condition, long timeoutMillis) throws SlickException {
+		long end = System.currentTimeMillis() + timeoutMillis;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end) {
+				return false;
+			}
+			frame();
+		}
+		return true;
+	}
+
+	/** The screen GameFlow shows */
+	public static Screen screen() {
+		try {
+			Field screen = GameFlow.class.getDeclaredField("screen");
+			screen.setAccessible(true);
+			return (Screen) screen.get(artifact.game);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/** Waits for the screen of the given class, as the player waits for a transition */
+	public static <T extends Screen> T await(Class<T> type) throws SlickException {
+		if (!runUntil(() -> type.isInstance(screen()) && artifact.game.getInput(), 20000)) {
+			throw new AssertionError("expected " + type.getSimpleName() + " but was " + screen().getClass().getSimpleName());
+		}
+		return type.cast(screen());
+	}
+
+	public static void click(int x, int y) throws SlickException {
+		artifact.mouseMoved(x, y, x, y);
+		frame();
+		artifact.mousePressed(0, x, y);
+		frame();
+	}
+}
