@@ -82,11 +82,13 @@ public class GameHarness extends AppGameContainer {
 		}
 	}
 
-	/** Waits for the screen of the given class, as the player waits for a transition */
+	/** Waits for the screen of the given class and its input, as the player waits for a transition */
 	public static <T extends Screen> T await(Class<T> type) throws SlickException {
 		if (!runUntil(() -> type.isInstance(screen()) && artifact.game.getInput(), 20000)) {
 			throw new AssertionError("expected " + type.getSimpleName() + " but was " + screen().getClass().getSimpleName());
 		}
+		// a menu lets input in after its input delay
+		run(700);
 		return type.cast(screen());
 	}
 

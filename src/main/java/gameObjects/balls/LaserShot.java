@@ -85,7 +85,7 @@ public class LaserShot
 	
 	public Circle2d collider()
 	{
-		return new Circle2d(this.center, this.radius);
+		return new Circle2d(this.center.x - this.radius, this.center.y - this.radius, this.radius);
 	}
 	
 	

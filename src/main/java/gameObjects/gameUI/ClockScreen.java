@@ -22,7 +22,7 @@ public class ClockScreen {
 	private SquareScreen screen;
 	boolean effect = false;
 	
-	private Timer time = new Timer(1000000000);
+	private Timer time = new Timer(1000000000L);
 	
 	public ClockScreen(Level level, int x, int y) {
 		pos = new Vector2d(x, y);

@@ -33,7 +33,7 @@ public class ActivateCursor extends Initializer {
 		super(level);
 
 		level.getGameInput().toggleGameInputOff();
-		inputTimer = new Timer(575_000_000);
+		inputTimer = new Timer(575_000_000L);
 		img = new Image[1];
 
 		img[0] = LoadResources.getAnim("cursor").getFrame(0);
