@@ -36,7 +36,7 @@ public class SentinelBallSearch extends Ball {
 	public final static String ANIMNAME = "followball";
 	public final static String ANIMNAME2 = "sentinelShot";
 	
-	private final BallType ballType = BallType.SENTINEL;
+	private final BallType ballType = BallType.SENTINELSEARCH;
 	
 	private Timer fireTime;
 	private Timer start;
