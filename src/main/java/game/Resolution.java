@@ -132,7 +132,17 @@ public class Resolution {
     }
     
     public static void setNextFSMode() {
-        
+        ModeRepresentation mode=getNextFSMode();
+        log.info("Setting Mode: " + mode);
+        fsMode = (fsMode+1)%fsModes.size();
+        try {
+            container.setDisplayMode(mode.getMode().getWidth(), mode.getMode().getHeight(), true);
+        } catch (SlickException e) {
+            e.printStackTrace();
+        }
+        Configuration.FILL_SCREEN=true;
+        Configuration.RESOLUTION_X=mode.getMode().getWidth();
+        Configuration.RESOLUTION_Y=mode.getMode().getHeight();
     }
     
     public static void setNextWindowedMode() {

@@ -71,6 +71,11 @@ public class GameHarness extends AppGameContainer {
 		return true;
 	}
 
+	/** Whether the container's loop would go on */
+	public static boolean isRunning() {
+		return harness.running;
+	}
+
 	/** The screen GameFlow shows */
 	public static Screen screen() {
 		try {

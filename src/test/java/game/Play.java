@@ -40,13 +40,18 @@ public class Play {
 
 	@SuppressWarnings("unchecked")
 	static <T> T get(Object o, String field) {
-		try {
-			Field f = o.getClass().getDeclaredField(field);
-			f.setAccessible(true);
-			return (T) f.get(o);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
+		for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field f = c.getDeclaredField(field);
+				f.setAccessible(true);
+				return (T) f.get(o);
+			} catch (NoSuchFieldException e) {
+				continue;
+			} catch (ReflectiveOperationException e) {
+				throw new AssertionError(e);
+			}
 		}
+		throw new AssertionError("no field " + field);
 	}
 
 	public static List<Laser> lasers(Level level) {
