@@ -4,6 +4,8 @@ import alviTor.Screen;
 
 import java.io.FileInputStream;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.security.Security;
 import java.util.function.BooleanSupplier;
 
@@ -30,6 +32,10 @@ public class GameHarness extends AppGameContainer {
 	public static Artifact boot() throws Exception {
 		if (artifact != null) {
 			return artifact;
+		}
+		// a first start: no settings or high scores that another test class wrote
+		for (String written : new String[] {".config", ".HighscoresJSON", ".HighscoresHARDJSON", ".HighscoresEASYJSON"}) {
+			Files.deleteIfExists(Paths.get(written));
 		}
 		String root = System.getProperty("bitbreeds.file.root");
 		Artifact.setWorkingDir(root);
