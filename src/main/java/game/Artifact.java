@@ -146,6 +146,7 @@ public class Artifact extends BasicGame implements Game, InputListener {
 		log.debug("Starting artifact");
 		log.debug("WORKING_DIR: " + WORKING_DIR);
         log.debug("CONFIG_DIR: " + CONFIG_DIR);
+		GameVersion.initVersionMessage();
 		log.debug("Finished sending initversionMessage");
 		log.debug("Setting nativelibpath");
 		String nativeLibPath = WORKING_DIR + "lib" + File.separator;

@@ -41,8 +41,14 @@ public class GameHarness extends AppGameContainer {
 		Artifact.setWorkingDir(root);
 		PropertyConfigurator.configure(root + "log4j.properties");
 		Configuration.loadKeysFromJSONFile();
+		// a service path that the test set stands before the file's
+		String servicepath = System.getProperty("servicepath");
 		System.getProperties().load(new FileInputStream(root + "environment.properties"));
+		if (servicepath != null) {
+			System.setProperty("servicepath", servicepath);
+		}
 		Security.addProvider(new BouncyCastleProvider());
+		GameVersion.initVersionMessage();
 		artifact = new Artifact("Artifact");
 		Artifact.scalableGame = new ScalableGame(artifact, Resolution.xBaseResolution, Resolution.yBaseResolution, true);
 		harness = new GameHarness(Artifact.scalableGame);

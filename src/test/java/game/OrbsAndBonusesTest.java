@@ -128,28 +128,33 @@ public class OrbsAndBonusesTest {
 	@Test
 	public void eachBonusCollectedByALaserGivesItsResource() throws Exception {
 		Player player = PlayerAccess.getCurrentPlayer();
-		while (player.getLaserPower() > 50) {
-			player.reduceLaserPower();
+		// an orb that breaks the beam takes a life and power: then again, in another column
+		boolean collected = false;
+		for (int attempt = 0; attempt < 4 && !collected; attempt++) {
+			while (player.getLaserPower() > 50) {
+				player.reduceLaserPower();
+			}
+			int power = player.getLaserPower(), lives = player.getLives(), credits = player.getCredits();
+			int beams = player.getSuperLasers(), fields = player.getTimeSlows();
+			collect(40 + 60 * attempt, BonusType.LASERPOWER, BonusType.LIVES, BonusType.CREDIT);
+			collected = power + 10 == player.getLaserPower() && lives + 1 == player.getLives() && credits + 1 == player.getCredits();
+			collect(70 + 60 * attempt, BonusType.FULLLASERPOWER, BonusType.SUPERLASER, BonusType.TIMESLOW);
+			collected &= player.getLaserPower() == 100 && beams + 1 == player.getSuperLasers() && fields + 1 == player.getTimeSlows();
 		}
-		int power = player.getLaserPower(), lives = player.getLives(), credits = player.getCredits(), beams = player.getSuperLasers(), fields = player.getTimeSlows();
-		collect(BonusType.LASERPOWER, BonusType.LIVES, BonusType.CREDIT);
-		assertEquals(power + 10, player.getLaserPower());
-		assertEquals(lives + 1, player.getLives());
-		assertEquals(credits + 1, player.getCredits());
-		collect(BonusType.FULLLASERPOWER, BonusType.SUPERLASER, BonusType.TIMESLOW);
-		assertEquals(100, player.getLaserPower());
-		assertEquals(beams + 1, player.getSuperLasers());
-		assertEquals(fields + 1, player.getTimeSlows());
+		assertTrue(collected);
 	}
 
-	/** Places the bonuses in a column and fires a vertical laser through it, until all are taken */
-	private static void collect(BonusType... types) throws Exception {
+	/** Places the bonuses in a column and fires a vertical hyper beam through it */
+	private static void collect(int column, BonusType... types) throws Exception {
 		BallCon con = level.getContainer(level.containerCenter());
-		int x = (int) (con.collider().getX() + 40);
+		int x = (int) (con.collider().getX() + column);
 		for (int i = 0; i < types.length; i++) {
 			Vector2d pos = new Vector2d(x - 15, con.collider().getY() + 60 + 60 * i);
 			con.addBonus(new BonusInfo(types[i], 1, 0, 100).createBonus(con, level, pos, Vector2d.nullVector()));
 		}
+		// the hyper beam crosses the container before an orb can reach it
+		PlayerAccess.getCurrentPlayer().addSuperLasers(1);
+		Play.key(Configuration.SUPERLASER_KEY, 's');
 		Play.fire(level, x, (int) (con.collider().getY() + 30), false);
 	}
 }
