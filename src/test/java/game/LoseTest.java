@@ -25,15 +25,7 @@ public class LoseTest {
 		GameHarness.run(100);
 	}
 
-	private static void loseEveryLife(Level level) throws Exception {
-		while (PlayerAccess.getCurrentPlayer().getLives() > 0) {
-			shootCursor(level, Vector2d.nullVector());
-		}
-	}
-
 	private static void backToMainMenu() throws Exception {
-		GameOverMenu menu = GameHarness.await(GameOverMenu.class);
-		assertTrue(GameHarness.runUntil(menu::isUserInputAllowed, 20000));
 		GameHarness.click(735, 190);
 		GameHarness.await(MainMenu.class);
 	}
@@ -57,7 +49,7 @@ public class LoseTest {
 		shootCursor(level, new Vector2d(0, 0));
 		assertEquals(lives - 2, player.getLives());
 
-		loseEveryLife(level);
+		Play.gameOver(level);
 		backToMainMenu();
 	}
 
@@ -66,7 +58,9 @@ public class LoseTest {
 		Level level = Play.startGame();
 		Play.type("cake");
 		assertTrue(PlayerAccess.getCurrentPlayer().didCheat());
-		loseEveryLife(level);
+		while (PlayerAccess.getCurrentPlayer().getLives() > 0) {
+			shootCursor(level, Vector2d.nullVector());
+		}
 		GameHarness.await(MainMenu.class);
 	}
 
@@ -78,6 +72,8 @@ public class LoseTest {
 		level.setLevelTimeLeft(1);
 		GameHarness.run(1500);
 		assertTrue(level.isOver());
+		GameOverMenu menu = GameHarness.await(GameOverMenu.class);
+		assertTrue(GameHarness.runUntil(menu::isUserInputAllowed, 20000));
 		backToMainMenu();
 		Configuration.DIFFICULTY = Difficulty.EASY;
 	}

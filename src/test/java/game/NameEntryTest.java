@@ -8,11 +8,7 @@ import alviTor.Level;
 import alviTor.MainMenu;
 import alviTor.visuals.NameEntryScreen;
 
-import gameObjects.balls.LaserShot;
-
 import highscores.HighScores;
-
-import input.Mouse;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -20,7 +16,6 @@ import java.nio.file.Paths;
 import org.junit.Test;
 import org.lwjgl.input.Keyboard;
 
-import vector.Vector2d;
 
 /**
  * After a game over, the name entry and the local high-score list.
@@ -30,14 +25,7 @@ public class NameEntryTest {
 	private static GameOverMenu gameOver() throws Exception {
 		Level level = Play.startGame();
 		PlayerAccess.getCurrentPlayer().addPoints(5000000);
-		while (PlayerAccess.getCurrentPlayer().getLives() > 0) {
-			Vector2d at = Mouse.getMousePos();
-			level.addLaserShot(new LaserShot(level, level.getContainer(at), at, Vector2d.nullVector()));
-			GameHarness.run(100);
-		}
-		GameOverMenu menu = GameHarness.await(GameOverMenu.class);
-		assertTrue(GameHarness.runUntil(menu::isUserInputAllowed, 20000));
-		return menu;
+		return Play.gameOver(level);
 	}
 
 	@Test

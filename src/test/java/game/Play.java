@@ -1,11 +1,13 @@
 package game;
 
+import alviTor.GameOverMenu;
 import alviTor.Level;
 import alviTor.MainMenu;
 
 import gameObjects.BallCon;
 import gameObjects.Laser;
 import gameObjects.balls.Ball;
+import gameObjects.balls.LaserShot;
 import gameObjects.gameUI.GameInputController;
 
 import java.lang.reflect.Field;
@@ -16,6 +18,7 @@ import org.newdawn.slick.SlickException;
 
 import input.Mouse;
 import vector.Rectangle2d;
+import vector.Vector2d;
 
 /**
  * Plays the game as its player does: through Artifact's listener methods, between frames.
@@ -94,6 +97,8 @@ public class Play {
 	 * than 75 % is isolated and the level ends.
 	 */
 	public static void win(Level level) throws SlickException {
+		// lives as bonuses give them: an orb that breaks a laser costs one
+		PlayerAccess.getCurrentPlayer().addLives(10);
 		long end = System.currentTimeMillis() + 90000;
 		while (level.percentsCovered() <= 75 && level.getGameInput().getLifeNumber() > 0) {
 			if (System.currentTimeMillis() > end) {
@@ -150,7 +155,17 @@ public class Play {
 		return r.getWidth() * r.getHeight();
 	}
 
-	public static boolean cursorAt(double x, double y) {
-		return Mouse.getMousePos().x == x && Mouse.getMousePos().y == y;
+	/** Shots at the cursor take every life; then the game-over screen lets the player in */
+	public static GameOverMenu gameOver(Level level) throws SlickException {
+		while (PlayerAccess.getCurrentPlayer().getLives() > 0) {
+			Vector2d at = Mouse.getMousePos();
+			level.addLaserShot(new LaserShot(level, level.getContainer(at), at, Vector2d.nullVector()));
+			GameHarness.run(100);
+		}
+		GameOverMenu menu = GameHarness.await(GameOverMenu.class);
+		if (!GameHarness.runUntil(menu::isUserInputAllowed, 20000)) {
+			throw new AssertionError("the game-over screen let no input in");
+		}
+		return menu;
 	}
 }

@@ -4,24 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import alviTor.GameOverMenu;
 import alviTor.Level;
 import alviTor.MainMenu;
 import alviTor.visuals.WorldHighScoreScreen;
 
 import communication.Service;
 
-import gameObjects.balls.LaserShot;
-
 import highscores.HighScores;
-
-import input.Mouse;
 
 import java.util.List;
 
 import org.junit.Test;
-
-import vector.Vector2d;
 
 /**
  * The game against the high-score service stand-in, and without it.
@@ -31,14 +24,7 @@ public class WorldHighScoresTest {
 	private static WorldHighScoreScreen gameOver(int points) throws Exception {
 		Level level = Play.startGame();
 		PlayerAccess.getCurrentPlayer().addPoints(points);
-		while (PlayerAccess.getCurrentPlayer().getLives() > 0) {
-			Vector2d at = Mouse.getMousePos();
-			level.addLaserShot(new LaserShot(level, level.getContainer(at), at, Vector2d.nullVector()));
-			GameHarness.run(100);
-		}
-		GameOverMenu menu = GameHarness.await(GameOverMenu.class);
-		assertTrue(GameHarness.runUntil(menu::isUserInputAllowed, 20000));
-		return (WorldHighScoreScreen) Play.<List<?>>get(menu, "visuals").get(1);
+		return (WorldHighScoreScreen) Play.<List<?>>get(Play.gameOver(level), "visuals").get(1);
 	}
 
 	@Test
