@@ -4,6 +4,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import alviTor.MainMenu;
+import alviTor.visuals.StoryScreenFade;
+
+import java.util.Arrays;
+import java.util.List;
 
 import loaders.LoadResources;
 
@@ -26,7 +30,9 @@ public class StartTest {
 			assertNotNull(sound, LoadResources.getSound(sound));
 		}
 		assertNotNull(LevelAccess.levels);
-		GameHarness.await(MainMenu.class);
-		GameHarness.run(500);
+		MainMenu menu = GameHarness.await(MainMenu.class);
+		// the high-score panel writes out the default entries, letter by letter
+		Object panel = Play.<List<?>>get(menu, "visuals").stream().filter(v -> v instanceof StoryScreenFade).findFirst().get();
+		assertTrue(GameHarness.runUntil(() -> Arrays.toString(Play.<String[]>get(panel, "lines")).contains("Agnes Nutter"), 10000));
 	}
 }
