@@ -3,7 +3,6 @@ package game;
 import alviTor.Screen;
 
 import java.io.FileInputStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.Security;
@@ -90,13 +89,7 @@ public class GameHarness extends AppGameContainer {
 
 	/** The screen GameFlow shows */
 	public static Screen screen() {
-		try {
-			Field screen = GameFlow.class.getDeclaredField("screen");
-			screen.setAccessible(true);
-			return (Screen) screen.get(artifact.game);
-		} catch (ReflectiveOperationException e) {
-			throw new AssertionError(e);
-		}
+		return Play.get(artifact.game, "screen");
 	}
 
 	/** Waits for the screen of the given class and its input, as the player waits for a transition */
@@ -110,9 +103,7 @@ public class GameHarness extends AppGameContainer {
 	}
 
 	public static void click(int x, int y) throws SlickException {
-		artifact.mouseMoved(x, y, x, y);
-		frame();
-		artifact.mousePressed(0, x, y);
+		Play.press(x, y);
 		frame();
 	}
 }

@@ -3,12 +3,10 @@ package game;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import alviTor.GameOverMenu;
 import alviTor.Level;
 import alviTor.MainMenu;
 
 import gameObjects.balls.Ball;
-import gameObjects.balls.LaserShot;
 import gameObjects.Player;
 
 import input.Mouse;
@@ -18,12 +16,6 @@ import org.junit.Test;
 import vector.Vector2d;
 
 public class LoseTest {
-
-	private static void shootCursor(Level level, Vector2d offset) throws Exception {
-		Vector2d at = Vector2d.add(Mouse.getMousePos(), offset);
-		level.addLaserShot(new LaserShot(level, level.getContainer(at), at, Vector2d.nullVector()));
-		GameHarness.run(100);
-	}
 
 	private static void backToMainMenu() throws Exception {
 		GameHarness.click(735, 190);
@@ -37,16 +29,15 @@ public class LoseTest {
 		int lives = player.getLives();
 
 		Ball orb = level.getAllBalls().get(0);
-		Play.aim((int) orb.center().x, (int) orb.center().y);
-		GameHarness.artifact.mousePressed(0, (int) orb.center().x, (int) orb.center().y);
+		Play.press((int) orb.center().x, (int) orb.center().y);
 		assertEquals(lives - 1, player.getLives());
 		assertTrue(Play.lasers(level).isEmpty());
 
 		// a shot's hit area is drawn around its centre: one just beside the cursor misses it
 		Play.aim(385, 385);
-		shootCursor(level, new Vector2d(-(Mouse.collider().radius() + 9), 0));
+		Play.shootCursor(level, new Vector2d(-(Mouse.collider().radius() + 9), 0));
 		assertEquals(lives - 1, player.getLives());
-		shootCursor(level, new Vector2d(0, 0));
+		Play.shootCursor(level, new Vector2d(0, 0));
 		assertEquals(lives - 2, player.getLives());
 
 		Play.gameOver(level);
@@ -58,9 +49,7 @@ public class LoseTest {
 		Level level = Play.startGame();
 		Play.type("cake");
 		assertTrue(PlayerAccess.getCurrentPlayer().didCheat());
-		while (PlayerAccess.getCurrentPlayer().getLives() > 0) {
-			shootCursor(level, Vector2d.nullVector());
-		}
+		Play.loseEveryLife(level);
 		GameHarness.await(MainMenu.class);
 	}
 
@@ -72,8 +61,7 @@ public class LoseTest {
 		level.setLevelTimeLeft(1);
 		GameHarness.run(1500);
 		assertTrue(level.isOver());
-		GameOverMenu menu = GameHarness.await(GameOverMenu.class);
-		assertTrue(GameHarness.runUntil(menu::isUserInputAllowed, 20000));
+		Play.awaitGameOver();
 		backToMainMenu();
 		Configuration.DIFFICULTY = Difficulty.EASY;
 	}

@@ -70,6 +70,12 @@ public class Play {
 		GameHarness.frame();
 	}
 
+	/** Moves the pointer to x, y and presses the left button there */
+	public static void press(int x, int y) throws SlickException {
+		aim(x, y);
+		GameHarness.artifact.mousePressed(0, x, y);
+	}
+
 	public static void key(int key, char c) throws SlickException {
 		GameHarness.artifact.keyPressed(key, c);
 		GameHarness.frame();
@@ -87,8 +93,7 @@ public class Play {
 		if (input.isHorizontal() != horizontal) {
 			key(Configuration.DIRECTION_KEY, ' ');
 		}
-		aim(x, y);
-		GameHarness.artifact.mousePressed(0, x, y);
+		press(x, y);
 		GameHarness.runUntil(() -> lasers(level).isEmpty(), 5000);
 	}
 
@@ -155,13 +160,26 @@ public class Play {
 		return r.getWidth() * r.getHeight();
 	}
 
+	/** A sentinel's shot, standing still at the cursor moved by the offset */
+	public static void shootCursor(Level level, Vector2d offset) throws SlickException {
+		Vector2d at = Vector2d.add(Mouse.getMousePos(), offset);
+		level.addLaserShot(new LaserShot(level, level.getContainer(at), at, Vector2d.nullVector()));
+		GameHarness.run(100);
+	}
+
+	public static void loseEveryLife(Level level) throws SlickException {
+		while (PlayerAccess.getCurrentPlayer().getLives() > 0) {
+			shootCursor(level, Vector2d.nullVector());
+		}
+	}
+
 	/** Shots at the cursor take every life; then the game-over screen lets the player in */
 	public static GameOverMenu gameOver(Level level) throws SlickException {
-		while (PlayerAccess.getCurrentPlayer().getLives() > 0) {
-			Vector2d at = Mouse.getMousePos();
-			level.addLaserShot(new LaserShot(level, level.getContainer(at), at, Vector2d.nullVector()));
-			GameHarness.run(100);
-		}
+		loseEveryLife(level);
+		return awaitGameOver();
+	}
+
+	public static GameOverMenu awaitGameOver() throws SlickException {
 		GameOverMenu menu = GameHarness.await(GameOverMenu.class);
 		if (!GameHarness.runUntil(menu::isUserInputAllowed, 20000)) {
 			throw new AssertionError("the game-over screen let no input in");

@@ -22,8 +22,7 @@ public class PlayLevelTest {
 		Level level = Play.startGame();
 		assertEquals(level.containerCenter(), Mouse.getMousePos());
 
-		Play.aim(300, 300);
-		GameHarness.artifact.mousePressed(0, 300, 300);
+		Play.press(300, 300);
 		assertEquals(1, Play.lasers(level).size());
 		assertTrue(level.getGameInput().isHorizontal());
 		Play.key(Configuration.DIRECTION_KEY, ' ');

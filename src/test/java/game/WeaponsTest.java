@@ -35,8 +35,7 @@ public class WeaponsTest {
 		player.addTimeSlows(2);
 		Play.key(Configuration.SUPERLASER_KEY, 's');
 		assertEquals("SUPER", mode(level));
-		Play.aim(150, 385);
-		GameHarness.artifact.mousePressed(0, 150, 385);
+		Play.press(150, 385);
 		assertTrue(Play.lasers(level).get(0) instanceof SuperLaser);
 		assertEquals(1, player.getSuperLasers());
 		assertEquals("NORMAL", mode(level));
@@ -47,8 +46,7 @@ public class WeaponsTest {
 		assertEquals("TIMESLOW", mode(level));
 		Ball orb = con.getBalls().get(0);
 		int x = (int) (con.collider().getX() + con.collider().getWidth() / 2), y = (int) (con.collider().getY() + con.collider().getHeight() / 2);
-		Play.aim(x, y);
-		GameHarness.artifact.mousePressed(0, x, y);
+		Play.press(x, y);
 		assertTrue(con.isUnderTimeSlow());
 		assertEquals(1, player.getTimeSlows());
 		assertTrue(con.getTimeSlow().slowAmount() < 1);
@@ -58,8 +56,7 @@ public class WeaponsTest {
 		Play.key(Configuration.BALLKILLER_KEY, 'w');
 		assertEquals("BALLKILLER", mode(level));
 		power = player.getLaserPower();
-		Play.aim((int) orb.center().x, (int) orb.center().y);
-		GameHarness.artifact.mousePressed(0, (int) orb.center().x, (int) orb.center().y);
+		Play.press((int) orb.center().x, (int) orb.center().y);
 		assertTrue(orb.isBallKiller());
 		assertEquals(0, player.getSuperLasers());
 		assertEquals(0, player.getTimeSlows());

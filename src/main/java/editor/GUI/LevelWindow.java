@@ -54,13 +54,10 @@ public class LevelWindow extends JFrame implements Observer, MouseListener, Acti
 	JButton addBonusButton;
 	JButton removeBonusButton;
 
-	//the levels the edited level belongs to
-	Levels levels;
 	LevelInfo level;
 
 	public LevelWindow(String name, Levels levels, LevelInfo level) {
 		super(name);
-		this.levels = levels;
 		this.level = level;
 		level.addObserver(this);
 
