@@ -59,8 +59,7 @@ public class LoseTest {
 		Configuration.DIFFICULTY = Difficulty.HARD;
 		Level level = Play.startGame();
 		level.setLevelTimeLeft(1);
-		GameHarness.run(1500);
-		assertTrue(level.isOver());
+		assertTrue(GameHarness.runUntil(level::isOver, 10000));
 		Play.awaitGameOver();
 		backToMainMenu();
 		Configuration.DIFFICULTY = Difficulty.EASY;

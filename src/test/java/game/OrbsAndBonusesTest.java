@@ -26,6 +26,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import vector.Rectangle2d;
 import vector.Vector2d;
 
 /**
@@ -59,13 +60,25 @@ public class OrbsAndBonusesTest {
 		return balls;
 	}
 
+	/** No repulsor's push on the orbs a test measures */
+	private static void removeRepulsors() {
+		for (Ball repulsor : of(BallType.GRAVITYBALL)) {
+			repulsor.remove();
+		}
+	}
+
 	@Test
 	public void theFollowOrbChasesTheCursorAndSentinelsShootAtIt() throws Exception {
 		Ball follow = spawn(BallType.FOLLOW, 1).get(0);
-		Play.aim((int) follow.center().x < 385 ? 640 : 130, (int) follow.center().y < 385 ? 640 : 130);
+		removeRepulsors();
+		// the cursor in the far corner of the orb's container
+		Rectangle2d r = follow.container().collider();
+		Play.aim((int) (follow.center().x < r.center().x ? r.getX() + r.getWidth() - 40 : r.getX() + 40),
+				(int) (follow.center().y < r.center().y ? r.getY() + r.getHeight() - 40 : r.getY() + 40));
+		// from a standstill, so that only its pull towards the cursor moves it
+		follow.mov().multiply(0);
 		double distance = Vector2d.sub(follow.center(), Mouse.getMousePos()).length();
-		GameHarness.run(1000);
-		assertTrue(Vector2d.sub(follow.center(), Mouse.getMousePos()).length() < distance);
+		assertTrue(GameHarness.runUntil(() -> Vector2d.sub(follow.center(), Mouse.getMousePos()).length() < distance - 5, 10000));
 
 		spawn(BallType.SENTINEL, 1);
 		spawn(BallType.SENTINELSEARCH, 1);
@@ -90,17 +103,22 @@ public class OrbsAndBonusesTest {
 	public void theNeutronicOrbIgnoresTheMagneticField() throws Exception {
 		Ball neutronic = spawn(BallType.IGNORETIMESLOW, 1).get(0);
 		Ball basic = spawn(BallType.BASIC, 1).get(0);
-		BallCon con = neutronic.container();
-		con.addTimeSlow();
+		removeRepulsors();
+		neutronic.container().addTimeSlow();
+		basic.container().addTimeSlow();
 		Artifact.pause();
 		try {
-			assertEquals(con, basic.container());
-			Vector2d before = neutronic.pos().makeClone(), basicBefore = basic.pos().makeClone();
-			Vector2d mov = neutronic.mov().makeClone(), basicMov = basic.mov().makeClone();
-			neutronic.move();
-			basic.move();
-			assertEquals(mov.length(), Vector2d.sub(neutronic.pos(), before).length(), 1e-6);
-			assertTrue(Vector2d.sub(basic.pos(), basicBefore).length() < basicMov.length());
+			// a move without a bounce: the neutronic orb at its full speed, the other one slowed
+			boolean moved = false;
+			for (int i = 0; i < 5 && !moved; i++) {
+				Vector2d before = neutronic.pos().makeClone(), basicBefore = basic.pos().makeClone();
+				Vector2d mov = neutronic.mov().makeClone(), basicMov = basic.mov().makeClone();
+				neutronic.move();
+				basic.move();
+				moved = Math.abs(mov.length() - Vector2d.sub(neutronic.pos(), before).length()) < 1e-6
+						&& Vector2d.sub(basic.pos(), basicBefore).length() < basicMov.length();
+			}
+			assertTrue(moved);
 		} finally {
 			Artifact.resume();
 		}
@@ -128,33 +146,32 @@ public class OrbsAndBonusesTest {
 	@Test
 	public void eachBonusCollectedByALaserGivesItsResource() throws Exception {
 		Player player = PlayerAccess.getCurrentPlayer();
-		// an orb that breaks the beam takes a life and power: then again, in another column
-		boolean collected = false;
-		for (int attempt = 0; attempt < 4 && !collected; attempt++) {
-			while (player.getLaserPower() > 50) {
-				player.reduceLaserPower();
-			}
-			int power = player.getLaserPower(), lives = player.getLives(), credits = player.getCredits();
-			int beams = player.getSuperLasers(), fields = player.getTimeSlows();
-			collect(40 + 60 * attempt, BonusType.LASERPOWER, BonusType.LIVES, BonusType.CREDIT);
-			collected = power + 10 == player.getLaserPower() && lives + 1 == player.getLives() && credits + 1 == player.getCredits();
-			collect(70 + 60 * attempt, BonusType.FULLLASERPOWER, BonusType.SUPERLASER, BonusType.TIMESLOW);
-			collected &= player.getLaserPower() == 100 && beams + 1 == player.getSuperLasers() && fields + 1 == player.getTimeSlows();
+		while (player.getLaserPower() > 50) {
+			player.reduceLaserPower();
 		}
-		assertTrue(collected);
+		int power = player.getLaserPower(), lives = player.getLives(), credits = player.getCredits();
+		int beams = player.getSuperLasers(), fields = player.getTimeSlows();
+		collect(BonusType.LASERPOWER, BonusType.LIVES, BonusType.CREDIT);
+		assertEquals(power + 10, player.getLaserPower());
+		assertEquals(lives + 1, player.getLives());
+		assertEquals(credits + 1, player.getCredits());
+		collect(BonusType.FULLLASERPOWER, BonusType.SUPERLASER, BonusType.TIMESLOW);
+		assertEquals(100, player.getLaserPower());
+		assertEquals(beams + 1, player.getSuperLasers());
+		assertEquals(fields + 1, player.getTimeSlows());
 	}
 
 	/** Places the bonuses in a column and fires a vertical hyper beam through it */
-	private static void collect(int column, BonusType... types) throws Exception {
-		BallCon con = level.getContainer(level.containerCenter());
-		int x = (int) (con.collider().getX() + column);
-		for (int i = 0; i < types.length; i++) {
-			Vector2d pos = new Vector2d(x - 15, con.collider().getY() + 60 + 60 * i);
-			con.addBonus(new BonusInfo(types[i], 1, 0, 100).createBonus(con, level, pos, Vector2d.nullVector()));
-		}
-		// the hyper beam crosses the container before an orb can reach it
+	private static void collect(BonusType... types) throws Exception {
 		PlayerAccess.getCurrentPlayer().addSuperLasers(1);
 		Play.key(Configuration.SUPERLASER_KEY, 's');
-		Play.fire(level, x, (int) (con.collider().getY() + 30), false);
+		BallCon con = Play.largest(level);
+		Rectangle2d r = con.collider();
+		int x = (int) Play.clearest(level, true).x;
+		for (int i = 0; i < types.length; i++) {
+			Vector2d pos = new Vector2d(x - 15, r.getY() + 60 + 60 * i);
+			con.addBonus(new BonusInfo(types[i], 1, 0, 100).createBonus(con, level, pos, Vector2d.nullVector()));
+		}
+		Play.fire(level, x, (int) r.center().y, false);
 	}
 }

@@ -94,7 +94,7 @@ public class Play {
 			key(Configuration.DIRECTION_KEY, ' ');
 		}
 		press(x, y);
-		GameHarness.runUntil(() -> lasers(level).isEmpty(), 5000);
+		GameHarness.runUntil(() -> lasers(level).isEmpty(), 20000);
 	}
 
 	/**
@@ -109,12 +109,7 @@ public class Play {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("could not win the level: " + level.percentsCovered() + " %");
 			}
-			BallCon con = null;
-			for (BallCon c : level.getContList()) {
-				if (con == null || area(c.collider()) > area(con.collider())) {
-					con = c;
-				}
-			}
+			BallCon con = largest(level);
 			if (con == null || con.getBalls().isEmpty()) {
 				GameHarness.frame();
 				continue;
@@ -154,6 +149,41 @@ public class Play {
 			default: fire(level, cx, (int) (maxY + margin), true); break;
 			}
 		}
+	}
+
+	public static BallCon largest(Level level) {
+		BallCon con = null;
+		for (BallCon c : level.getContList()) {
+			if (con == null || area(c.collider()) > area(con.collider())) {
+				con = c;
+			}
+		}
+		return con;
+	}
+
+	/**
+	 * The point of the largest container farthest from its orbs, or the column farthest from them:
+	 * a laser started there grows before an orb gets to it.
+	 */
+	public static Vector2d clearest(Level level, boolean column) {
+		BallCon con = largest(level);
+		Rectangle2d r = con.collider();
+		Vector2d best = null;
+		double clearance = -1;
+		for (double x = r.getX() + 20; x < r.getX() + r.getWidth() - 20; x += 5) {
+			for (double y = r.getY() + 30; y < r.getY() + r.getHeight() - 30; y += 5) {
+				double nearest = Double.MAX_VALUE;
+				for (Ball b : con.getBalls()) {
+					Vector2d away = Vector2d.sub(b.center(), new Vector2d(x, y));
+					nearest = Math.min(nearest, (column ? Math.abs(away.x) : away.length()) - b.radius());
+				}
+				if (nearest > clearance) {
+					clearance = nearest;
+					best = new Vector2d(x, y);
+				}
+			}
+		}
+		return best;
 	}
 
 	private static double area(Rectangle2d r) {

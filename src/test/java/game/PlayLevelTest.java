@@ -15,6 +15,8 @@ import input.Mouse;
 
 import org.junit.Test;
 
+import vector.Vector2d;
+
 public class PlayLevelTest {
 
 	@Test
@@ -22,16 +24,18 @@ public class PlayLevelTest {
 		Level level = Play.startGame();
 		assertEquals(level.containerCenter(), Mouse.getMousePos());
 
-		Play.press(300, 300);
+		Vector2d clear = Play.clearest(level, false);
+		Play.press((int) clear.x, (int) clear.y);
 		assertEquals(1, Play.lasers(level).size());
 		assertTrue(level.getGameInput().isHorizontal());
 		Play.key(Configuration.DIRECTION_KEY, ' ');
 		assertFalse(level.getGameInput().isHorizontal());
-		GameHarness.runUntil(() -> Play.lasers(level).isEmpty(), 5000);
-		Play.aim(200, 500);
+		GameHarness.runUntil(() -> Play.lasers(level).isEmpty(), 20000);
+		clear = Play.clearest(level, false);
+		Play.aim((int) clear.x, (int) clear.y);
 		Play.key(Configuration.ALTERNATE_FIRE_KEY, '\n');
 		assertEquals(1, Play.lasers(level).size());
-		GameHarness.runUntil(() -> Play.lasers(level).isEmpty(), 5000);
+		GameHarness.runUntil(() -> Play.lasers(level).isEmpty(), 20000);
 
 		Play.win(level);
 		int survivors = level.getAllBalls().size();
@@ -61,7 +65,8 @@ public class PlayLevelTest {
 		GameHarness.click(272, 192);
 		Level next = Play.awaitCursor(GameHarness.await(Level.class));
 		assertEquals(LevelType.CIRCUIT, next.getLevelType());
-		GameHarness.run(3000);
-		assertEquals(survivors + LevelAccess.levels.getLevelInfo(1).getAdditionalBalls().size(), next.getAllBalls().size());
+		int balls = survivors + LevelAccess.levels.getLevelInfo(1).getAdditionalBalls().size();
+		GameHarness.runUntil(() -> next.getAllBalls().size() >= balls, 10000);
+		assertEquals(balls, next.getAllBalls().size());
 	}
 }

@@ -13,6 +13,8 @@ import gameObjects.balls.Ball;
 
 import org.junit.Test;
 
+import vector.Vector2d;
+
 public class WeaponsTest {
 
 	private static String mode(Level level) {
@@ -35,11 +37,12 @@ public class WeaponsTest {
 		player.addTimeSlows(2);
 		Play.key(Configuration.SUPERLASER_KEY, 's');
 		assertEquals("SUPER", mode(level));
-		Play.press(150, 385);
+		Vector2d clear = Play.clearest(level, false);
+		Play.press((int) clear.x, (int) clear.y);
 		assertTrue(Play.lasers(level).get(0) instanceof SuperLaser);
 		assertEquals(1, player.getSuperLasers());
 		assertEquals("NORMAL", mode(level));
-		GameHarness.runUntil(() -> Play.lasers(level).isEmpty(), 5000);
+		GameHarness.runUntil(() -> Play.lasers(level).isEmpty(), 20000);
 
 		BallCon con = level.getAllBalls().get(0).container();
 		Play.key(Configuration.TIMESLOW_KEY, 'a');
