@@ -12,6 +12,7 @@ import java.util.List;
 import loaders.LoadResources;
 
 import org.junit.Test;
+import org.newdawn.slick.openal.SoundStore;
 
 public class StartTest {
 
@@ -31,6 +32,9 @@ public class StartTest {
 		}
 		assertNotNull(LevelAccess.levels);
 		MainMenu menu = GameHarness.await(MainMenu.class);
+		// with sound on (OpenAL, ALSOFT_DRIVERS=null without a device) the menu's music streams
+		assertTrue(SoundStore.get().soundWorks());
+		assertTrue(MusicPlayer.isPlaying("menu"));
 		// the high-score panel writes out the default entries, letter by letter
 		Object panel = Play.<List<?>>get(menu, "visuals").stream().filter(v -> v instanceof StoryScreenFade).findFirst().get();
 		assertTrue(GameHarness.runUntil(() -> Arrays.toString(Play.<String[]>get(panel, "lines")).contains("Agnes Nutter"), 10000));
