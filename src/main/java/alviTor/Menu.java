@@ -123,8 +123,8 @@ public abstract class Menu implements Screen{
 		if(inputAllowed && userInputAllowed && mouseInputAllowed){
 			for(HoverAbleButton b: buttons){
 					b.click(app, game, x, y);
-					this.menuClick(app,game,x,y);
 				}
+			this.menuClick(app,game,x,y);
 		}	
 	}
 

@@ -1,11 +1,13 @@
 package draw;
 
+import org.apache.log4j.Logger;
 import org.newdawn.slick.Color;
 import org.newdawn.slick.Graphics;
 import org.newdawn.slick.Image;
 import org.newdawn.slick.SlickException;
 
 public class ImageDraw {
+	private static final Logger log = Logger.getLogger(ImageDraw.class);
 
 	private static Image canvas;
 	private static Graphics canvasGraphics;
@@ -15,6 +17,7 @@ public class ImageDraw {
 			canvas = new Image(512,512);
 			canvasGraphics = canvas.getGraphics();
 		} catch (SlickException e) {
+			log.error("Could not create the canvas", e);
 		}
 	}
 	

@@ -46,7 +46,7 @@ import timer.Timer;
 public class Artifact extends BasicGame implements Game, InputListener {
 	private static final Logger log = Logger.getLogger(Artifact.class);
 
-	public static String WORKING_DIR = ".";
+	public static String WORKING_DIR = "." + File.separator;
     public static String CONFIG_DIR = ".";
 	public static void setWorkingDir(String path) {
 		WORKING_DIR = path;
@@ -134,8 +134,8 @@ public class Artifact extends BasicGame implements Game, InputListener {
 		System.setProperty("org.lwjgl.librarypath", libPath);
 
 		//Populate system properties from file
-		try {
-			System.getProperties().load(new FileInputStream(WORKING_DIR + "environment.properties"));
+		try (FileInputStream in = new FileInputStream(WORKING_DIR + "environment.properties")) {
+			System.getProperties().load(in);
 		} catch (FileNotFoundException e) {
 			log.error("File not found: "+e);
 		} catch (IOException e) {
@@ -149,7 +149,7 @@ public class Artifact extends BasicGame implements Game, InputListener {
 		GameVersion.initVersionMessage();
 		log.debug("Finished sending initversionMessage");
 		log.debug("Setting nativelibpath");
-		String nativeLibPath = WORKING_DIR + "lib" + File.separator;
+		String nativeLibPath = new File(WORKING_DIR + "lib").getAbsolutePath() + File.separator;
 		System.setProperty("org.lwjgl.librarypath", nativeLibPath);
 		log.debug("Finished setting nativelibpath to: " + nativeLibPath);
 		//Instantiate and run app

@@ -16,6 +16,7 @@ public class ConfigInfoObject implements Serializable
 	private int slow;
 	private int sLas;
 	private int kill;
+	private int alt;
 	private Difficulty diff;
 	private int music;
 	private int sounds;
@@ -37,15 +38,17 @@ public class ConfigInfoObject implements Serializable
 	 * @param fillScreen
 	 * @param xRes
 	 * @param yRes
+	 * @param alt
 	 */
 	public ConfigInfoObject(int dir, int slow, int sLas, int kill, Difficulty diff, int music, int sounds,
-			boolean animations, boolean showHelpMessages, boolean windowMode, boolean fillScreen, int xRes, int yRes) {
+			boolean animations, boolean showHelpMessages, boolean windowMode, boolean fillScreen, int xRes, int yRes, int alt) {
 		this.music = music;
 		this.sounds = sounds;
 		this.dir = dir;
 		this.slow = slow;
 		this.sLas = sLas;
 		this.kill = kill;
+		this.alt = alt;
 		this.diff = diff;
 		this.animations = animations;
 		this.showHelpMessages = showHelpMessages;
@@ -99,6 +102,11 @@ public class ConfigInfoObject implements Serializable
 	public int getKill()
 	{
 		return kill;
+	}
+
+	public int getAlt()
+	{
+		return alt;
 	}
 
 	public Difficulty getDiff()

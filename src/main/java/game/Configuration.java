@@ -148,9 +148,10 @@ public class Configuration {
 		try {
 			file = new File(Artifact.CONFIG_DIR + filePath);
 			if (file.exists()) {
-				ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
-				ConfigInfoObject cio = (ConfigInfoObject) ois.readObject();
-				ois.close();
+				ConfigInfoObject cio;
+				try (FileInputStream in = new FileInputStream(file); ObjectInputStream ois = new ObjectInputStream(in)) {
+					cio = (ConfigInfoObject) ois.readObject();
+				}
 				
 				SHOW_HELP_MESSAGES = cio.getShowHelpMessages();
 				
@@ -158,6 +159,7 @@ public class Configuration {
 				TIMESLOW_KEY = cio.getSlow();
 				SUPERLASER_KEY = cio.getSLas();
 				BALLKILLER_KEY = cio.getKill();
+				ALTERNATE_FIRE_KEY = cio.getAlt();
 
 				DIFFICULTY = cio.getDiff();
 
@@ -190,11 +192,11 @@ public class Configuration {
 		try {
 			ConfigInfoObject cio = new ConfigInfoObject(DIRECTION_KEY, TIMESLOW_KEY, SUPERLASER_KEY, BALLKILLER_KEY, 
 					DIFFICULTY, MUSIC_VOLUME, SOUND_VOLUME, BigPicSeqLoop.activeAnim, SHOW_HELP_MESSAGES, 
-					WINDOW_MODE, FILL_SCREEN, RESOLUTION_X, RESOLUTION_Y);
+					WINDOW_MODE, FILL_SCREEN, RESOLUTION_X, RESOLUTION_Y, ALTERNATE_FIRE_KEY);
 
-			ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(filePath));
-			oos.writeObject(cio);
-			oos.close();
+			try (ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(Artifact.CONFIG_DIR + filePath))) {
+				oos.writeObject(cio);
+			}
 		} catch (FileNotFoundException e) {
 			log.debug(e);
 		} catch (IOException e) {
@@ -264,7 +266,7 @@ public class Configuration {
 		try{
 			Object obj = o.get(key);
 			if(obj == null) throw new IllegalStateException();
-			return (T) obj;
+			return (T) source.getClass().cast(obj);
 		} catch(Exception e){
 			return source;
 		}

@@ -43,7 +43,7 @@ public class LevelAccess {
 		playedLevels = new ArrayList<Level>();
 		resetLevelNumber();
 
-		if (levels.hasLevelNr(levelNumber)) {
+		if (levels != null && levels.hasLevelNr(levelNumber)) {
 			LevelInfo lInfo = levels.getLevelInfo(levelNumber);
 			Level nextLevel = new Level(gameFlow, levelNumber, lInfo.getLevelType(), lInfo.getLevelTime());
 			lInfo.prepareNextLevel(nextLevel);
@@ -123,7 +123,9 @@ public class LevelAccess {
 		try {
 			levels = Levels.getLevelsFromJSONFile(Artifact.WORKING_DIR + LEVELSFILEPATHJSON);
 		} catch (IOException e) {
+			log.error("Could not read the levels", e);
 		} catch (ClassNotFoundException e) {
+			log.error("Could not read the levels", e);
 		}
 	}
 }

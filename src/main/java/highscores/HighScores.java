@@ -235,9 +235,11 @@ public class HighScores
 		}
 		catch (FileNotFoundException e)
 		{
+			log.error("Could not save the high scores", e);
 		}
 		catch (IOException e)
 		{
+			log.error("Could not save the high scores", e);
 		}
 	}
 	

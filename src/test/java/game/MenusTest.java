@@ -9,16 +9,20 @@ import alviTor.ConfigMenu;
 import alviTor.HelpMenu;
 import alviTor.MainMenu;
 import alviTor.visuals.InfoVisual;
+import alviTor.visuals.TextToDraw;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.List;
+
+import loaders.LoadResources;
 
 import net.minidev.json.JSONObject;
 import net.minidev.json.JSONValue;
 
 import org.junit.Test;
 import org.lwjgl.input.Keyboard;
+import org.newdawn.slick.Font;
 
 /**
  * The main menu's Configure, Lab notes and Quit buttons.
@@ -111,5 +115,20 @@ public class MenusTest {
 		assertEquals(1, saved.get("superlaser"));
 		assertEquals(9, saved.get("music"));
 		assertEquals(!hints, saved.get("helpmessages"));
+	}
+
+	@Test
+	public void labNotesWrapInsideTheirWidthAndWriteOnAfterAStall() throws Exception {
+		GameHarness.boot();
+		Font font = LoadResources.FONT10;
+		// a width that only the first line's last word goes past
+		int width = font.getWidth(LoadResources.getText("playing").get(0)) - 1;
+		TextToDraw text = new TextToDraw(0, 0, width, "playing", font, 2000000000, 0);
+		for (String line : Play.<List<String>>get(text, "textList")) {
+			assertTrue(line, font.getWidth(line) <= width);
+		}
+		Thread.sleep(2200);
+		text.move();
+		assertTrue((int) Play.get(text, "letterNumber") >= 0);
 	}
 }

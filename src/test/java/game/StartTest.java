@@ -1,11 +1,14 @@
 package game;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import alviTor.MainMenu;
 import alviTor.visuals.StoryScreenFade;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
@@ -18,6 +21,8 @@ public class StartTest {
 
 	@Test
 	public void loadsEveryResourceAndShowsTheMainMenu() throws Exception {
+		// started without -Dbitbreeds.file.root, the game reads its files from the current folder
+		assertEquals(new File("."), new File(Artifact.WORKING_DIR + "levelJSONFile").getParentFile());
 		GameHarness.boot();
 		for (Object font : new Object[] {LoadResources.FONT1, LoadResources.FONT3, LoadResources.FONT4, LoadResources.FONT5,
 				LoadResources.FONT6, LoadResources.FONT7, LoadResources.FONT8, LoadResources.FONT9, LoadResources.FONT10, LoadResources.FONT11}) {
@@ -38,5 +43,15 @@ public class StartTest {
 		// the high-score panel writes out the default entries, letter by letter
 		Object panel = Play.<List<?>>get(menu, "visuals").stream().filter(v -> v instanceof StoryScreenFade).findFirst().get();
 		assertTrue(GameHarness.runUntil(() -> Arrays.toString(Play.<String[]>get(panel, "lines")).contains("Agnes Nutter"), 10000));
+
+		// with no levels file at the start, Play Game leads back to the main menu
+		LevelAccess.levels = null;
+		String root = Artifact.WORKING_DIR;
+		Artifact.setWorkingDir(Files.createTempDirectory("nolevels") + File.separator);
+		LevelAccess.initLevels();
+		Artifact.setWorkingDir(root);
+		GameHarness.click(300, 350);
+		GameHarness.run(2000);
+		assertTrue(GameHarness.screen() instanceof MainMenu);
 	}
 }

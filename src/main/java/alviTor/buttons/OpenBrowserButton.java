@@ -42,9 +42,10 @@ public class OpenBrowserButton extends ColorMenuButton {
 		if (Artifact.isFullScreen()) {
 			Resolution.setWindowed();
 		}
-		Desktop desk = Desktop.getDesktop(); 
-		if(!desk.isSupported(Desktop.Action.BROWSE)) {
+		Desktop desk = Desktop.isDesktopSupported() ? Desktop.getDesktop() : null;
+		if(desk == null || !desk.isSupported(Desktop.Action.BROWSE)) {
 			log.debug("Desktop doesn't support the browse action");
+			return;
 	    }
 		try {
 			desk.browse(new URI("http://www.studio.example/test/"));

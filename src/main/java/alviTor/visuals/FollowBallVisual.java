@@ -43,7 +43,7 @@ public class FollowBallVisual implements Visual
 	{
 		Vector2d mousePos = Mouse.getMousePos();
 		//calculate vector from mouse to center of image
-		Vector2d fromMousePos = Vector2d.sub(new Vector2d(pos.x + anim.height()/2, pos.y + anim.width()/2), mousePos);
+		Vector2d fromMousePos = Vector2d.sub(new Vector2d(pos.x + anim.width()/2, pos.y + anim.height()/2), mousePos);
 		Vector2d toMousePos = Vector2d.invert(fromMousePos);
 		
 		int sector = (anim.frames() - 1)/3;
@@ -53,7 +53,7 @@ public class FollowBallVisual implements Visual
 		double angle = Math.acos(Vector2d.dotProduct(posY, toMousePos) / (posY.length() * toMousePos.length()));
 		angle*= sector/2* (1/Math.PI);
 		
-		if(toMousePos.x <= 0)
+		if(toMousePos.x < 0)
 		{
 			angle = sector - angle;
 		}

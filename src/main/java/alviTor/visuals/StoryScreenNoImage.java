@@ -69,6 +69,7 @@ public class StoryScreenNoImage implements Visual {
 			lines[i] = "";
 		}
 		completeList = new ArrayList<String>();
+		importText();
 	}
 
 	@Override
@@ -125,6 +126,7 @@ public class StoryScreenNoImage implements Visual {
 	 */
 	private void importText() {
 		final int size = HighScores.size();
+		completeList = new ArrayList<String>();
 		completeList.add("");
 		completeList.add("");
 		completeList.add(" Highscores ");

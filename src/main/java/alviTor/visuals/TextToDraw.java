@@ -82,8 +82,8 @@ public class TextToDraw implements Visual {
 				int start = 0;
 				int end = 0;
 				int beforeEnd = 0;
-				for (int i = 0; i < s.length(); i++) {
-					if (s.charAt(i) == ' ') {
+				for (int i = 0; i <= s.length(); i++) {
+					if (i == s.length() || s.charAt(i) == ' ') {
 						String part = s.substring(start, i);
 						beforeEnd = end;
 						end = i;
@@ -135,8 +135,8 @@ public class TextToDraw implements Visual {
 	public void move() {
 		if (startTime.isOver()) {
 			if (line < textList.size() && letterTimer.isOver()) {
-				letterNumber += (int) letterTimer.timeElapsed()
-						/ (int) letterTimer.timeInterval();
+				letterNumber += (int) (letterTimer.timeElapsed()
+						/ letterTimer.timeInterval());
 				if (textList.get(line).length()-1 < letterNumber) {
 					line++;
 					letterNumber = 0;

@@ -29,7 +29,7 @@ public abstract class BuyButton extends MenuButtonFreeRender {
 		this.price = price;
 		
 		fw = font1.getWidth("Buy");
-		fw2 = font2.getWidth("- "+price+" pts");
+		fw2 = font2.getWidth("-"+price+" pts");
 		
 		drawPos = pos.x + collider.getHeight()/2.0 - fw / 2;
 		drawPos2 = pos.x + collider.getHeight()/2.0 - fw2 / 2;
