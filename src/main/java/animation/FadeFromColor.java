@@ -40,9 +40,9 @@ public class FadeFromColor {
 	
 	public void draw(Graphics g) {
 		if (!fadeTime.isOver()) {
-			float r = col.getRedByte();
-			float b = col.getBlueByte();
-			float gr = col.getGreenByte();
+			float r = col.r;
+			float b = col.b;
+			float gr = col.g;
 			
 			g.setColor(new Color(r, gr, b, ((float)fadeTime.timeLeft())/fadeTime.timeInterval()));
 			g.fillRect(0, 0, 1024, 768);

@@ -24,7 +24,7 @@ public class PhysicalCollisions {
     final Vector2d unitVectorNormal = centerDifference.getUnitVector();
     final double leftOverObjectTerritory = object2.radius() + object1.radius() - distance;
 
-    final double timeChange =
+    final double timeChange = object1.mov().length() == 0 ? 0 :
         leftOverObjectTerritory / object1.mov().length();
 
     object1.setPos(new Vector2d(object1.pos().x - leftOverObjectTerritory * unitVectorNormal.x, object1.pos().y
@@ -82,7 +82,7 @@ public class PhysicalCollisions {
     final Vector2d centerDifference = Vector2d.sub(object1.center(), collisionPoint);
     final Vector2d unitVectorNormal = centerDifference.getUnitVector();
     final double leftOverObj1Territory = object1.radius() - centerDifference.length();
-    final double timeChange =
+    final double timeChange = object1.mov().length() == 0 ? 0 :
         leftOverObj1Territory / object1.mov().length();
 
     // Correct position of object 1

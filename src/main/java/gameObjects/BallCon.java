@@ -231,6 +231,7 @@ public class BallCon {
 				bonusList.get(i).move();
 			}
 		}
+		stillSplitting = true;
 		if (!removed) {
 			while (stillSplitting == true) {
 				stillSplitting = false;

@@ -198,7 +198,7 @@ public class BonusMultiplier
             anim.getFrameSetNext().draw((float) pos.x, (float) pos.y, anim.width(), anim.height());
 
         if (fadeIn)
-            anim.getFrameSetNext().drawFlash((float) pos.x, (float) pos.y, anim.width(), anim.height(), c);
+            anim.getFrame().drawFlash((float) pos.x, (float) pos.y, anim.width(), anim.height(), c);
         else if (fadeOut)
             anim.getFrameSetNext().draw((float) pos.x, (float) pos.y, anim.width(), anim.height(), c);
     }

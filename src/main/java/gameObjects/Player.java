@@ -146,7 +146,7 @@ public class Player {
 
 // Shop functions
 	public boolean tryRemovePoints(int amount){
-		if (points-amount > 0){
+		if (points-amount >= 0){
 			points -= amount;
 			return true;
 		}else
@@ -261,6 +261,9 @@ public class Player {
 		addSuperLasers(-1);
 		addTimeSlows(-1);
 		addLaserPower(-100);
+		takenSPBonus--;
+		takenTSBonus--;
+		takenPowerBonus--;
 	}
 	
 }

@@ -118,7 +118,7 @@ public class Circle2d {
 	 * @return true if they intersect, false otherwise
 	 */
 	public boolean intersects(Rectangle2d rect) {
-		if ((Vector2d.sub(center(), rect.closestEdgePoint(center())).length()) <= radius) {
+		if (rect.contains(center()) || (Vector2d.sub(center(), rect.closestEdgePoint(center())).length()) <= radius) {
 			return true;
 		} else {
 			return false;

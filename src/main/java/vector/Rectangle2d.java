@@ -146,8 +146,8 @@ public class Rectangle2d {
 	 * @return a random point within the rectangle
 	 */
 	public Vector2d getRandomPoint() {
-		int dx = rd.nextInt((int) width);
-		int dy = rd.nextInt((int) height);
+		double dx = rd.nextDouble() * width;
+		double dy = rd.nextDouble() * height;
 		return new Vector2d(tl.x + dx, tl.y + dy);
 	}
 

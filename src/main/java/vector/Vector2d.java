@@ -229,6 +229,8 @@ public class Vector2d {
      * @return the projected vector
      */
     public Vector2d projOnto(Vector2d onto){
+    	if (length() == 0 || onto.length() == 0)
+    		return nullVector();
     	double magnitude = dotProduct(getUnitVector(), onto.getUnitVector()) * length();
     	Vector2d projection = onto.makeClone();
     	projection.makeUnit();

@@ -1,6 +1,7 @@
 package game;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import alviTor.Level;
@@ -17,6 +18,7 @@ import gameObjects.balls.GravityBall;
 import gameObjects.balls.LaserShot;
 import gameObjects.balls.LaserShotSearch;
 import gameObjects.balls.NukeSmall;
+import gameObjects.bonus.Bonus;
 
 import input.Mouse;
 
@@ -159,6 +161,20 @@ public class OrbsAndBonusesTest {
 		assertEquals(100, player.getLaserPower());
 		assertEquals(beams + 1, player.getSuperLasers());
 		assertEquals(fields + 1, player.getTimeSlows());
+	}
+
+	@Test
+	public void bonusesLeftOutsideTheContainersAreAllCollectedInOneMove() throws Exception {
+		BallCon con = Play.largest(level);
+		// the part that held them was dropped
+		Bonus first = new BonusInfo(BonusType.CREDIT, 1, 0, 100).createBonus(con, level, new Vector2d(0, 0), Vector2d.nullVector());
+		Bonus second = new BonusInfo(BonusType.CREDIT, 1, 0, 100).createBonus(con, level, new Vector2d(0, 0), Vector2d.nullVector());
+		con.addBonus(first);
+		con.addBonus(second);
+		con.move();
+		List<Bonus> bonuses = Play.get(con, "bonusList");
+		assertFalse(bonuses.contains(first));
+		assertFalse(bonuses.contains(second));
 	}
 
 	/** Places the bonuses in a column and fires a vertical hyper beam through it */

@@ -47,7 +47,7 @@ public class TimeSlow
 	if(startSound != null)
 	    startSound.play(1, 1);
 	if(lifeSound != null)
-	    lifeSound.play(1, 1);
+	    lifeSound.loop(1, 1);
     }
     
     /**

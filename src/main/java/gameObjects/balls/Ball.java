@@ -13,7 +13,8 @@ import gameObjects.effects.AnimatedContainerEffect;
 
 import alviTor.Level;
 
-import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import loaders.LoadResources;
 
@@ -48,7 +49,7 @@ public abstract class Ball implements CollidingObject {
 	protected BallCon con;
 	protected Image currentFrame;
 	protected BallKiller bk;
-	protected ArrayList<BallEffect> ballEffects;
+	protected List<BallEffect> ballEffects;
 	private PicSeqLoop expl;
 	private Sound deathSound;
 
@@ -73,7 +74,7 @@ public abstract class Ball implements CollidingObject {
 			Vector2d movement, double mass) {
 		this.go = go;
 		this.con = con;
-		this.ballEffects = new ArrayList<BallEffect>();
+		this.ballEffects = new CopyOnWriteArrayList<BallEffect>();
 		this.img = LoadResources.getAnim(animName).resetClone();
 		radius = img.width() / 2;
 		this.mass = mass;

@@ -29,7 +29,7 @@ public class BallEffect {
 	 */
 	public BallEffect(Ball b, String animName, int nrOfLoops) {
 
-		this.effect = LoadResources.getAnim(animName);
+		this.effect = LoadResources.getAnim(animName).resetClone();
 		this.ball = b;
 		if (nrOfLoops <= 0) {
 			deathTimer = null;

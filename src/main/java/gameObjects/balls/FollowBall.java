@@ -86,7 +86,7 @@ public class FollowBall extends Ball {
 				/ (new Vector2d(0, 1).length() * mpToCenter.length()))
 				* (framesPD / 2 / Math.PI);
 
-		if (mpToCenter.x <= 0) {
+		if (mpToCenter.x < 0) {
 			angleDiff = framesPD - angleDiff;
 		}
 

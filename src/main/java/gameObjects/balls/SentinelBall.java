@@ -85,7 +85,7 @@ public class SentinelBall extends Ball {
 		this.shot = LoadResources.getAnim(ANIMNAME2);
 		
 		this.container = new Rectangle2d(0, 0, 1024, 768);
-		this.search = true;
+		this.search = search;
 	}
 	
 	public BallType getBallType(){

@@ -68,7 +68,7 @@ public class BottomFadingCircle implements IContainerEffect {
         }
         if(fadeTimer != null)
         {
-            brightness = (int)(255*((float)life.timeLeft()/(float)life.timeInterval()));
+            brightness = (int)(255*((float)fadeTimer.timeLeft()/(float)fadeTimer.timeInterval()));
         }
     }
 

@@ -55,7 +55,7 @@ public class FadingCircle implements ITopEffect
         }
         if(fadeTimer != null)
         {
-            brightness = (int)(255*((float)life.timeLeft()/(float)life.timeInterval()));
+            brightness = (int)(255*((float)fadeTimer.timeLeft()/(float)fadeTimer.timeInterval()));
         }
     }
 

@@ -75,7 +75,7 @@ public class TextFadeEffectInterface implements ITopEffect
 	{
 		g.setColor(new Color(fontColor.getRed(), fontColor.getGreen(), fontColor.getBlue(), alpha));
 		g.setFont(FONT);
-		g.drawString(text, (float)(center.x - FONT.getHeight(text) / 2), (float)(center.y - FONT.getWidth(text) / 2));
+		g.drawString(text, (float)(center.x - FONT.getWidth(text) / 2), (float)(center.y - FONT.getHeight(text) / 2));
 	}
 
 	public void timedDeath()

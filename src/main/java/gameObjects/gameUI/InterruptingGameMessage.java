@@ -60,7 +60,7 @@ public class InterruptingGameMessage implements InterruptingMessaeInterface{
 	
 	@Override
 	public void draw(Graphics g) {		
-		g.drawImage(back, (int)pos.x-width/2-13, (int)pos.x-height/2-50-17);
+		g.drawImage(back, (int)pos.x-width/2-13, (int)pos.y-height/2-50-17);
 		screen.draw(g);		
 		g.drawImage(img, (int)pos.x-width/2+60-img.getWidth()/2, (int)pos.y-height/2+50-img.getHeight()/2);
 		for(int i=0;i<vis.size();i++){
