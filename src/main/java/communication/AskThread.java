@@ -7,6 +7,7 @@ import alviTor.visuals.WorldHighScoreScreen;
 import highscores.HighScores;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.net.URL;
@@ -42,6 +43,8 @@ public class AskThread implements Runnable {
 
   @Override
   public void run() {
+    OutputStreamWriter wr = null;
+    BufferedReader rd = null;
     try {
       final String data1 = URLEncoder.encode("Points", "UTF-8") + "=" + URLEncoder.encode(String.valueOf(points), "UTF-8");
       final String data2 = URLEncoder.encode("Difficulty", "UTF-8") + "=" + URLEncoder.encode(Configuration.DIFFICULTY.getShortName(), "UTF-8");
@@ -51,12 +54,12 @@ public class AskThread implements Runnable {
       final URL url = new URL(Paths.getServiceEnvironment().getBase() + "getRank.php");
       final URLConnection conn = url.openConnection();
       conn.setDoOutput(true);
-      final OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream());
+      wr = new OutputStreamWriter(conn.getOutputStream());
       wr.write(data);
       wr.flush();
 
       // Get the response: first line is the rank, second line the response string
-      final BufferedReader rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+      rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
       String line;
       String result1 = "";
       String result2 = "";
@@ -86,6 +89,13 @@ public class AskThread implements Runnable {
       HighScores.SERVER_RESPONDS = false;
       this.screen.setRank(-1);
       this.screen.allowInput();
+    } finally {
+      try {
+        if (wr != null) wr.close();
+        if (rd != null) rd.close();
+      } catch (final IOException e) {
+        log.error(e, e);
+      }
     }
   }
 }

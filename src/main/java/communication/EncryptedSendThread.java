@@ -69,6 +69,8 @@ public class EncryptedSendThread implements Runnable {
         Thread.sleep(100);
       } catch (InterruptedException e) {
         log.error(e, e);
+        Thread.currentThread().interrupt();
+        return;
       }
     }
 

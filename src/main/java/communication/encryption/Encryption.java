@@ -46,18 +46,21 @@ public class Encryption {
 		byte[] b = new byte[256];
 		int count;
 		ArrayList<byte[]> list = new ArrayList<>();
-		while((count = data.read(b))!=-1){
-			byte[] temp;
-			if(count >= 0){
-				temp = new byte[count];
-				for(int i = 0; i < count; i++){
-					temp[i] = b[i];
+		try {
+			while((count = data.read(b))!=-1){
+				byte[] temp;
+				if(count >= 0){
+					temp = new byte[count];
+					for(int i = 0; i < count; i++){
+						temp[i] = b[i];
+					}
+					list.add(temp);
 				}
-				list.add(temp);
 			}
+		} finally {
+			data.close();
+			is.close();
 		}
-		data.close();
-		is.close();
 		byte[] key = joinByteArrays(list);
 		X509EncodedKeySpec spec =  new X509EncodedKeySpec(key);
 		KeyFactory keyf = KeyFactory.getInstance("RSA");
@@ -70,8 +73,11 @@ public class Encryption {
 		FileInputStream fis = new FileInputStream(f);
 		DataInputStream dis = new DataInputStream(fis);
 		byte[] keyBytes = new byte[(int) f.length()];
-		dis.readFully(keyBytes);
-		dis.close();
+		try {
+			dis.readFully(keyBytes);
+		} finally {
+			dis.close();
+		}
 
 		PKCS8EncodedKeySpec spec =
 		  new PKCS8EncodedKeySpec(keyBytes);

@@ -25,8 +25,8 @@ public class SendEncryptedJSON extends Thread{
 	
 	private JSONObject input;
 	private String address;
-	private JSONObject back;
-	private boolean failed;
+	private volatile JSONObject back;
+	private volatile boolean failed;
 	
 	private InputStream inp = null;
 	private BufferedOutputStream wr = null;
