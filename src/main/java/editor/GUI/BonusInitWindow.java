@@ -53,6 +53,7 @@ public class BonusInitWindow extends JFrame implements Observer, ActionListener,
 		super(name);
 		this.info = info;
 		info.addObserver(this);
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
 		appearSlider = slider(BonusInitInfo.MINIMUMTIME, BonusInitInfo.MAXIMUMTIME, info.getAppearAfter());
 		randomTimeSlider = slider(BonusInitInfo.MINIMUMRANDOM, BonusInitInfo.MAXIMUMRANDOM, info.getRandomTime());
@@ -174,5 +175,14 @@ public class BonusInitWindow extends JFrame implements Observer, ActionListener,
 			randomAmountSlider.setValue(bonus.getRandom());
 			chanceSlider.setValue(bonus.getChanceOfAppearance());
 		}
+	}
+
+	/**
+	 * A closed window no longer follows what it shows
+	 */
+	@Override
+	public void dispose() {
+		info.deleteObserver(this);
+		super.dispose();
 	}
 }

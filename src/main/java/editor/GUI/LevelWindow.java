@@ -60,6 +60,7 @@ public class LevelWindow extends JFrame implements Observer, MouseListener, Acti
 		super(name);
 		this.level = level;
 		level.addObserver(this);
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
 		levelTypeBox = new JComboBox(LevelType.values());
 		levelTypeBox.addActionListener(this);
@@ -201,5 +202,14 @@ public class LevelWindow extends JFrame implements Observer, MouseListener, Acti
 
 	@Override
 	public void mouseReleased(MouseEvent e) {
+	}
+
+	/**
+	 * A closed window no longer follows what it shows
+	 */
+	@Override
+	public void dispose() {
+		level.deleteObserver(this);
+		super.dispose();
 	}
 }

@@ -20,6 +20,7 @@ import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JFrame;
 import javax.swing.JList;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
@@ -211,6 +212,7 @@ public class MainEditorWindow extends JFrame implements Observer, MouseListener,
 				levels.saveLevelsToFile("levelSFile");
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				JOptionPane.showMessageDialog(this, "Saving failed: " + e1.getMessage());
 			}
 		}
 		if (e.getSource().equals(saveJSONFile)) {
@@ -218,6 +220,7 @@ public class MainEditorWindow extends JFrame implements Observer, MouseListener,
 				levels.saveLevelsToJSONFile("levelJSONFile");
 			} catch (IOException e1) {
 				e1.printStackTrace();
+				JOptionPane.showMessageDialog(this, "Saving failed: " + e1.getMessage());
 			}
 		}
 		if (e.getSource().equals(addLevel)) {

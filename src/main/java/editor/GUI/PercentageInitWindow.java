@@ -55,6 +55,7 @@ public class PercentageInitWindow extends JFrame implements Observer, WindowList
 		super(name);
 		this.info = info;
 		info.addObserver(this);
+		setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
 		percentPanel = new JPanel();
 		bonusPanel = new JPanel();
@@ -188,4 +189,12 @@ public class PercentageInitWindow extends JFrame implements Observer, WindowList
 	public void mouseReleased(MouseEvent e) {
 	}
 
+	/**
+	 * A closed window no longer follows what it shows
+	 */
+	@Override
+	public void dispose() {
+		info.deleteObserver(this);
+		super.dispose();
+	}
 }

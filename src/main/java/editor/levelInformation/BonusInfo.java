@@ -121,7 +121,7 @@ public class BonusInfo extends Observable implements Serializable{
 	 * @return created bonus, or null if it does not appear
 	 */
 	public Bonus createBonus(BallCon ballCon, Level level, Vector2d pos, Vector2d vel) {
-		if (new Random().nextInt(100) <= chanceOfAppearance) {
+		if (new Random().nextInt(100) < chanceOfAppearance) {
 			int rand = 0;
 			if (random != 0) {
 				rand = new Random().nextInt(random);

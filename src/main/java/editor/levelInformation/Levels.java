@@ -105,9 +105,10 @@ public class Levels extends Observable implements Serializable {
      * Loads a new Levels object from a serialised file.
      */
     public static Levels getLevelsFromFile(String path) throws IOException, ClassNotFoundException {
-        FileInputStream fileInput = new FileInputStream(path);
-        ObjectInputStream objectInput = createLevelObjectInputStream(fileInput);
-        return (Levels) objectInput.readObject();
+        try (FileInputStream fileInput = new FileInputStream(path);
+                ObjectInputStream objectInput = createLevelObjectInputStream(fileInput)) {
+            return (Levels) objectInput.readObject();
+        }
     }
 
     /**
