@@ -75,10 +75,6 @@ public class ConfigInfoObject implements Serializable
 		return resY;
 	}
 
-	public int getsLas() {
-		return sLas;
-	}
-
 	public boolean getShowHelpMessages()
 	{
 		return showHelpMessages;

@@ -21,6 +21,7 @@ import net.minidev.json.parser.ParseException;
 
 import org.apache.log4j.Logger;
 import org.newdawn.slick.GameContainer;
+import org.newdawn.slick.Input;
 
 /**
  * 
@@ -45,18 +46,18 @@ public class Configuration {
 	public static boolean SHOW_HELP_MESSAGES = true;
 	
 	// Default key mappings
-	public static int ALTERNATE_FIRE_KEY = 28; 
-	public static int DIRECTION_KEY = 57; 
-	public static int TIMESLOW_KEY = 30; 
-	public static int SUPERLASER_KEY = 31; 
-	public static int BALLKILLER_KEY = 17;
-	public static int PAUSE_KEY = 25;
-	public static int INFO_KEY = 23;
+	public static int ALTERNATE_FIRE_KEY = Input.KEY_RETURN; 
+	public static int DIRECTION_KEY = Input.KEY_SPACE; 
+	public static int TIMESLOW_KEY = Input.KEY_A; 
+	public static int SUPERLASER_KEY = Input.KEY_S; 
+	public static int BALLKILLER_KEY = Input.KEY_W;
+	public static int PAUSE_KEY = Input.KEY_P;
+	public static int INFO_KEY = Input.KEY_I;
 
 	public static int MUSIC_VOLUME = 10;
 	public static int SOUND_VOLUME = 10;
 
-	private static final int[] SPECIALKEYS = {29, PAUSE_KEY, INFO_KEY, 16, 0};
+	private static final int[] SPECIALKEYS = {Input.KEY_LCONTROL, PAUSE_KEY, INFO_KEY, Input.KEY_Q, 0};
 	
 	private static boolean readyForConfig = false;
 	
@@ -66,11 +67,11 @@ public class Configuration {
 	public static GameContainer store;
 
 	public static void resetToDefault(){
-		DIRECTION_KEY = 57; 
-		TIMESLOW_KEY = 30; 
-		SUPERLASER_KEY = 31; 
-		BALLKILLER_KEY = 17;
-		ALTERNATE_FIRE_KEY = 28;
+		DIRECTION_KEY = Input.KEY_SPACE; 
+		TIMESLOW_KEY = Input.KEY_A; 
+		SUPERLASER_KEY = Input.KEY_S; 
+		BALLKILLER_KEY = Input.KEY_W;
+		ALTERNATE_FIRE_KEY = Input.KEY_RETURN;
 	}
 
 	public static void init(GameContainer gc) {

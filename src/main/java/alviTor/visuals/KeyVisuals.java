@@ -121,9 +121,9 @@ public class KeyVisuals implements Visual {
 	}
 
 	public String inputButtonName(int button) {
-		if (button == 2) {
+		if (button == Input.MOUSE_MIDDLE_BUTTON) {
 			return "Mouse middle";
-		} else if (button == 1) {
+		} else if (button == Input.MOUSE_RIGHT_BUTTON) {
 			return "Mouse right";
 		}
 		return Input.getKeyName(button);
