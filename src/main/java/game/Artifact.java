@@ -87,7 +87,7 @@ public class Artifact extends BasicGame implements Game, InputListener {
 	static boolean boundImages = false;
 	private static Timer setMouseTransparent;
 	private static boolean resourcesLoaded = false;
-	private java.lang.String lastLoaded = "animations";
+	private String lastLoaded = "animations";
 	public static AppGameContainer container;
     public static ScalableGame scalableGame;
 
@@ -142,7 +142,7 @@ public class Artifact extends BasicGame implements Game, InputListener {
 			log.error("IO failed: "+e);
 		}
 		PropertyConfigurator.configure(WORKING_DIR + "log4j.properties");
-		java.security.Security.addProvider(new BouncyCastleProvider());
+		Security.addProvider(new BouncyCastleProvider());
 		log.debug("Starting artifact");
 		log.debug("WORKING_DIR: " + WORKING_DIR);
         log.debug("CONFIG_DIR: " + CONFIG_DIR);

@@ -35,10 +35,6 @@ public class GameVersion {
 			log.debug("Display message: " + displayMessage);
 			log.debug("Message: " + versionMessage);
 			log.debug("Latest: " + LATEST_ONLINE_VERSION);
-
-			if (displayMessage) {
-
-			}
 		} else {
 			versionMessage = null;
 			log.debug("No message data");

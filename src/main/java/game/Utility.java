@@ -8,15 +8,10 @@ public class Utility {
 
     public static String sha1 (String input) {
         StringBuffer sb = null;
-        MessageDigest mDigest;
         try {
-            mDigest = null;
-            mDigest = MessageDigest.getInstance("SHA-1");
-            mDigest = MessageDigest.getInstance("SHA-1");
-            byte[] result = new byte[40];
-
+            MessageDigest mDigest = MessageDigest.getInstance("SHA-1");
             mDigest.update(input.getBytes("US-ASCII"), 0, input.length());
-            result = mDigest.digest();
+            byte[] result = mDigest.digest();
             sb = new StringBuffer("");
             for (int i=0; i<result.length; i++) {
                 sb.append(Integer.toString((result[i]&0xff) + 0x100, 16).substring(1));

@@ -34,7 +34,7 @@ public class SystemTimer {
 	 *            - the time interval in seconds
 	 */
 	public SystemTimer(int seconds) {
-		long sec = (long) seconds;
+		long sec = seconds;
 		time = System.nanoTime() + (sec * 1000000000);
 		interval = sec * 1000000000;
 		start = System.nanoTime();

@@ -36,7 +36,7 @@ public class Timer {
 	 *            - the time interval in seconds
 	 */
 	public Timer(int seconds) {
-		long sec = (long) seconds;
+		long sec = seconds;
 		time = GameTime.getTime() + (sec * 1000000000);
 		interval = sec * 1000000000;
 		start = GameTime.getTime();
