@@ -24,9 +24,9 @@ public class BossLevel extends Level implements Screen
 	private boolean over;
 	private static final Logger log = Logger.getLogger(BossLevel.class);
 	
-	public BossLevel(GameFlow gf, int seed, LevelType type, int level) 
+	public BossLevel(GameFlow gf, int levelNumber, LevelType type, int levelTime) 
 	{
-		super(gf, seed, type, level);
+		super(gf, levelNumber, type, levelTime);
 		contList.get(0).setBoss();	
 		over = false;
 		

@@ -34,10 +34,10 @@ public class GameOverStoryMenu extends Menu {
     }
 
     @Override
-    public void menuKeyPress(AppGameContainer appgc, Input input, int i, char c) {
+    public void menuKeyPress(AppGameContainer appgc, Input input, int key, char c) {
     }
 
     @Override
-    public void menuClick(AppGameContainer container, GameFlow flow, int i, int i2) {
+    public void menuClick(AppGameContainer container, GameFlow flow, int x, int y) {
     }
 }

@@ -141,7 +141,7 @@ public class Level implements Screen {
         happenings = new LinkedList<>();
         shotList = new LinkedList<>();
       
-        BallCon main = new BallCon(new Vector2d(FIRSTCONPOSX,FIRSTCONPOSY), (double) FIRSTCONWIDTH, (double) FIRSTCONHEIGHT, type, this);
+        BallCon main = new BallCon(new Vector2d(FIRSTCONPOSX,FIRSTCONPOSY), FIRSTCONWIDTH, FIRSTCONHEIGHT, type, this);
         
         // create the first area..
         contList.add(main);
@@ -337,7 +337,7 @@ public class Level implements Screen {
 
     // Return the percents covered
     public double percentsCovered(){
-        double total = 600.0 * 600.0;
+        double total = (double) FIRSTCONWIDTH * FIRSTCONHEIGHT;
         double covered = 0.0;
         for (BallCon b: contList){
             Rectangle2d rect = b.collider();
@@ -473,18 +473,17 @@ public class Level implements Screen {
     
     public double getKineticEnergyPrBall()
     {
-        double en = 0;
-        double mas = 0;
+        double energy = 0;
         
-        Collection<Ball> cB = getAllBalls();
+        Collection<Ball> balls = getAllBalls();
         
-        for (Ball b : cB)
+        for (Ball b : balls)
         {
             double len = b.mov().length();
-            en += len*len*b.mass()/2;
+            energy += len*len*b.mass()/2;
         }
         
-        return en / (double)cB.size();
+        return energy / balls.size();
     }
     
     

@@ -35,12 +35,12 @@ public class LevelOverMenu extends Menu {
     }
     
     @Override
-    public void menuKeyPress(AppGameContainer container, Input input, int i, char ch) {
+    public void menuKeyPress(AppGameContainer container, Input input, int key, char c) {
         
     }
     
     @Override
-    public void menuClick(AppGameContainer container, GameFlow flow, int i, int i2) {
+    public void menuClick(AppGameContainer container, GameFlow flow, int x, int y) {
         
     }
 }

@@ -39,7 +39,7 @@ public class MainMenu extends Menu {
 
     
     @Override
-    public void menuKeyPress(AppGameContainer app, Input input, int i, char ch) {
+    public void menuKeyPress(AppGameContainer app, Input input, int key, char c) {
         
         // Check for special key combination, that can only be pressed
         // if one knows the commands. Quit will align.
@@ -50,7 +50,7 @@ public class MainMenu extends Menu {
     }
     
     @Override
-    public void menuClick(AppGameContainer container, GameFlow flow, int i, int i2) {
+    public void menuClick(AppGameContainer container, GameFlow flow, int x, int y) {
         
     }
     
@@ -60,8 +60,6 @@ public class MainMenu extends Menu {
 
     @Override
     public String toString(){
-        StringBuilder sB = new StringBuilder("Menu");
-
-        return sB.toString();
+        return "Menu";
     }
 }
