@@ -20,13 +20,12 @@ public abstract class ColorMenuButton extends MenuButtonFreeRender{
 	private Color hover;
 	
 	
-	public ColorMenuButton(GameFlow game, Menu menu, Vector2d pos, String button, Font font, Color notIn, Color in) {
+	public ColorMenuButton(GameFlow game, Menu menu, Vector2d pos, String button, Font font, Color noHover, Color hover) {
 		super(game, menu, new Rectangle2d(pos.x,pos.y,font.getWidth(button),font.getHeight(button)),"buttonClick", "buttonHover");
 		this.button = button;
-		this.hover = in;
 		this.font = font;
-		this.hover = in;
-		this.noHover = notIn;
+		this.hover = hover;
+		this.noHover = noHover;
 	}
 
 	public abstract void clickAction(AppGameContainer app, GameFlow game, int x, int y);

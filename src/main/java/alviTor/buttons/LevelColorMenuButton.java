@@ -40,7 +40,6 @@ public abstract class LevelColorMenuButton extends LevelButtonFreeRender {
     public LevelColorMenuButton(GameFlow game, Vector2d pos, String button, Font font, Color noHover, Color hover) {
         super(game, new Rectangle2d(pos.x, pos.y, font.getWidth(button), font.getHeight(button)), "buttonClick", "buttonHover");
         this.button = button;
-        this.hover = hover;
         this.font = font;
         this.hover = hover;
         this.noHover = noHover;

@@ -26,8 +26,8 @@ import vector.Vector2d;
 public class NextLevelButton extends FingerScanButton {
 	private static final Logger log = Logger.getLogger(NextLevelButton.class);
 
-	public NextLevelButton(final GameFlow game, final Menu menu, final Vector2d position, final String normalImg) {
-		super(game, menu, position, normalImg);
+	public NextLevelButton(final GameFlow game, final Menu menu, final Vector2d position, final String text) {
+		super(game, menu, position, text);
 	}
 
 	@Override

@@ -31,8 +31,8 @@ public class RegisterAfterPlayedButton extends FingerScanButton {
 	@SuppressWarnings("unused")
 	private Sound failure;
 	private GameFlow game;
-	public RegisterAfterPlayedButton(GameFlow game, Menu menu, Vector2d position, String normalImg, RegisterEnterName ren, RegisterEnterKey rek) {
-		super(game, menu, position, normalImg);
+	public RegisterAfterPlayedButton(GameFlow game, Menu menu, Vector2d position, String text, RegisterEnterName ren, RegisterEnterKey rek) {
+		super(game, menu, position, text);
 		this.ren = ren;
 		this.rek = rek;
 		this.game = game;

@@ -25,8 +25,8 @@ public class RegisterButton extends FingerScanButton {
 	private Sound success;
 	@SuppressWarnings("unused")
 	private Sound failure;
-	public RegisterButton(GameFlow game, Menu menu, Vector2d position, String normalImg, RegisterEnterName ren, RegisterEnterKey rek) {
-		super(game, menu, position, normalImg);
+	public RegisterButton(GameFlow game, Menu menu, Vector2d position, String text, RegisterEnterName ren, RegisterEnterKey rek) {
+		super(game, menu, position, text);
 		this.ren = ren;
 		this.rek = rek;
 	}

@@ -24,8 +24,8 @@ import vector.Vector2d;
 public class SaveNameButton extends FingerScanButton {
 	NameEntryScreen n;
 
-	public SaveNameButton(GameFlow game, Menu menu, Vector2d position, String normalImg, NameEntryScreen n) {
-		super(game, menu, position, normalImg);
+	public SaveNameButton(GameFlow game, Menu menu, Vector2d position, String text, NameEntryScreen n) {
+		super(game, menu, position, text);
 		this.n = n;
 	}
 

@@ -14,8 +14,6 @@ public class BuyLifeButton extends RoundButton {
 
 	public BuyLifeButton(GameFlow game, Menu menu, Vector2d pos){
 		super(game, menu, pos,2, "lives");
-		PlayerAccess.getCurrentPlayer();
-		
 	}
 
 	@Override

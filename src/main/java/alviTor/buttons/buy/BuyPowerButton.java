@@ -14,7 +14,6 @@ public class BuyPowerButton extends RoundButton{
 
 	public BuyPowerButton(GameFlow game, Menu menu, Vector2d pos){
 		super(game, menu, pos,1, "percent");
-		PlayerAccess.getCurrentPlayer();
 	}
 
 	@Override
