@@ -107,8 +107,7 @@ public class PlayerResourcesScreen implements Visual {
 	 * @return the player credits
 	 */
 	private String getPlayerCredits() {
-		return Integer
-				.toString(Integer.valueOf(PlayerAccess.getCurrentPlayer().getCredits()));
+		return Integer.toString(PlayerAccess.getCurrentPlayer().getCredits());
 	}
 
 	/**

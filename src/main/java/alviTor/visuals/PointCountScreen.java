@@ -47,7 +47,7 @@ public class PointCountScreen implements Visual {
 	/** The newcredit sound. */
 	private static final String NEWCREDIT = "creditSound";
 	/** The time between two counts */
-	private static final long countTime = 1000000000L / 30;
+	private static final long countTime = 1000000000L / countsPrSec;
 
 	private final int CREDIT_LIMIT = Configuration.DIFFICULTY.creditLimit();
 

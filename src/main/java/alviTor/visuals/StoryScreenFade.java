@@ -128,8 +128,7 @@ public class StoryScreenFade implements Visual {
 				writingLine++;
 			} else if (letter != completeList.get(writingLine).length()) {
 				lines[writingLine] = completeList.get(writingLine).substring(0,
-						letter)
-						+ "";
+						letter);
 				letter++;
 			} else {
 				lines[writingLine] = completeList.get(writingLine).substring(0,
