@@ -7,6 +7,15 @@ import game.Artifact;
 import game.Configuration;
 import game.PlayerAccess;
 
+import gameObjects.Player;
+import gameObjects.balls.BasicBall;
+import gameObjects.balls.BasicSmall;
+import gameObjects.balls.GravityBall;
+import gameObjects.balls.IgnoreAttractorBall;
+import gameObjects.balls.InvisibleBall;
+import gameObjects.balls.MorphBall;
+import gameObjects.balls.NukeBall;
+
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -517,22 +526,22 @@ public class LoadResources {
 						replaceAll("<hyperbeamKey>", Keyboard.getKeyName(Configuration.SUPERLASER_KEY)).
 						replaceAll("<annihilatorshieldKey>", Keyboard.getKeyName(Configuration.BALLKILLER_KEY)).
 						replaceAll("<directionKey>", Keyboard.getKeyName(Configuration.DIRECTION_KEY)).
-						replaceAll("<chromitePoints>", Integer.toString(1000)).
-						replaceAll("<rhyolithicPoints>", Integer.toString(1500)).
-						replaceAll("<neutronicPoints>", Integer.toString(2000)).
-						replaceAll("<repulsorPoints>", Integer.toString(2500)).
-						replaceAll("<replicationPoints>", Integer.toString(3500)).
-						replaceAll("<phasingPoints>", Integer.toString(3000)).
-						replaceAll("<reactivePoints>", Integer.toString(4000)).
+						replaceAll("<chromitePoints>", Integer.toString(BasicBall.POINTS)).
+						replaceAll("<rhyolithicPoints>", Integer.toString(BasicSmall.POINTS)).
+						replaceAll("<neutronicPoints>", Integer.toString(IgnoreAttractorBall.POINTS)).
+						replaceAll("<repulsorPoints>", Integer.toString(GravityBall.POINTS)).
+						replaceAll("<replicationPoints>", Integer.toString(MorphBall.POINTS)).
+						replaceAll("<phasingPoints>", Integer.toString(InvisibleBall.POINTS)).
+						replaceAll("<reactivePoints>", Integer.toString(NukeBall.POINTS)).
 						replaceAll("<sentinelPoints>", Integer.toString(5000)).
 						replaceAll("<followPoints>", Integer.toString(10000)).
-						replaceAll("<lifeCost>", Integer.toString(2)).
-						replaceAll("<hyperbeamCost>", Integer.toString(3)).
-						replaceAll("<magneticfieldCost>", Integer.toString(3)).
-						replaceAll("<energyCost>", Integer.toString(1)).
-						replaceAll("<ballkillerEnergyCost>", Integer.toString(100)).
-						replaceAll("<ballkillerBeamCost>", Integer.toString(1)).
-						replaceAll("<ballkillerFieldCost>", Integer.toString(1)).
+						replaceAll("<lifeCost>", Integer.toString(Player.LIFECOST)).
+						replaceAll("<hyperbeamCost>", Integer.toString(Player.SUPERLASERCOST)).
+						replaceAll("<magneticfieldCost>", Integer.toString(Player.TIMESLOWCOST)).
+						replaceAll("<energyCost>", Integer.toString(Player.POWERCOST)).
+						replaceAll("<ballkillerEnergyCost>", Integer.toString(Player.BALLKILLER_ENERGY_COST)).
+						replaceAll("<ballkillerBeamCost>", Integer.toString(Player.BALLKILLER_SUPERLASER_COST)).
+						replaceAll("<ballkillerFieldCost>", Integer.toString(Player.BALLKILLER_TIMESLOW_COST)).
 						replaceAll("<infoButton>", Keyboard.getKeyName(Configuration.INFO_KEY)).
 						replaceAll("<pauseButton>", Keyboard.getKeyName(Configuration.PAUSE_KEY));
 						if(PlayerAccess.getCurrentPlayer() != null){
