@@ -37,7 +37,7 @@ public class GameOverRegisteredMenu extends Menu {
     public GameOverRegisteredMenu(GameFlow flow, String graphicsKey, long time) {
         super(flow, graphicsKey, time);
 
-        text = new TextToDraw(237, 290, 550, "registerGame", LoadResources.FONT6, 2000000000L, 500000000L);
+        text = new TextToDraw(237, 290, 550, "registerGame", LoadResources.COURIER14, 2000000000L, 500000000L);
         ren = new RegisterEnterName(570);
         rek = new RegisterEnterKey(645);
 

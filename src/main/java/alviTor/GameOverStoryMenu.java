@@ -22,7 +22,7 @@ import vector.Vector2d;
  */
 public class GameOverStoryMenu extends Menu {
 
-    private static final Font FONT = LoadResources.FONT6;
+    private static final Font FONT = LoadResources.COURIER14;
 
     public GameOverStoryMenu(GameFlow flow, String graphicsKey, long time) {
         super(flow, graphicsKey, time);

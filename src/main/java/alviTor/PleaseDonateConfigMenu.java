@@ -31,7 +31,7 @@ public class PleaseDonateConfigMenu extends Menu {
 	public PleaseDonateConfigMenu(GameFlow game, String background,
 			long inputDelay) {
 		super(game, background, inputDelay);
-		text = new TextToDraw(237,290,550, "donateGame", LoadResources.FONT6, 2000000000L, 500000000L);
+		text = new TextToDraw(237,290,550, "donateGame", LoadResources.COURIER14, 2000000000L, 500000000L);
 		ren = new RegisterEnterName(570);
 		rek = new RegisterEnterKey(645);
 		this.addButton(new EnterDonateKeyButton(game, this, new Vector2d(137,135), "Go back", ren, rek));

@@ -32,7 +32,7 @@ public class RegisterMenu extends Menu {
 	public RegisterMenu(GameFlow game, String background,
 			long inputDelay) {
 		super(game, background, inputDelay);
-		text = new TextToDraw(237,290,550, "registerGame", LoadResources.FONT6, 2000000000L, 500000000L);
+		text = new TextToDraw(237,290,550, "registerGame", LoadResources.COURIER14, 2000000000L, 500000000L);
 		ren = new RegisterEnterName(570);
 		rek = new RegisterEnterKey(645);
 		this.addButton(new RegisterButton(game, this, new Vector2d(137,135), "Register", ren, rek));

@@ -60,16 +60,16 @@ public class LoadResources {
 
 
     // ----- Fonts -------------------------
-    public static AngelCodeFont FONT9;
-    public static AngelCodeFont FONT8;
-    public static AngelCodeFont FONT7;
-    public static AngelCodeFont FONT6;
-    public static AngelCodeFont FONT5;
-    public static AngelCodeFont FONT3;
-    public static AngelCodeFont FONT1;
-    public static AngelCodeFont FONT4;
-    public static AngelCodeFont FONT10;
-    public static AngelCodeFont FONT11;
+    public static AngelCodeFont COURIER24;
+    public static AngelCodeFont ARIAL24;
+    public static AngelCodeFont ARIAL20;
+    public static AngelCodeFont COURIER14;
+    public static AngelCodeFont ARIAL14;
+    public static AngelCodeFont ARIAL16;
+    public static AngelCodeFont ARIAL16_BOLD;
+    public static AngelCodeFont ARIAL6;
+    public static AngelCodeFont COURIER12;
+    public static AngelCodeFont ARIAL26;
     
 
     //Off-screen target that every freshly loaded image is drawn to once
@@ -80,41 +80,41 @@ public class LoadResources {
 		try {
             Image flippedCopy = new Image(  Artifact.WORKING_DIR + "images/Font/courier14.png", false, Image.FILTER_LINEAR).
          		   getFlippedCopy(false, true);
-            FONT6 = new AngelCodeFont(Artifact.WORKING_DIR + "images/Font/courier14.fnt", flippedCopy);
+            COURIER14 = new AngelCodeFont(Artifact.WORKING_DIR + "images/Font/courier14.fnt", flippedCopy);
             
             flippedCopy = new Image(  Artifact.WORKING_DIR + "images/Font/courier12.png", false, Image.FILTER_LINEAR).
             		   getFlippedCopy(false, true);
-            FONT10 = new AngelCodeFont(Artifact.WORKING_DIR + "images/Font/courier12.fnt", flippedCopy);
+            COURIER12 = new AngelCodeFont(Artifact.WORKING_DIR + "images/Font/courier12.fnt", flippedCopy);
             
             flippedCopy = new Image(  Artifact.WORKING_DIR + "images/Font/courier24.png", false, Image.FILTER_LINEAR).
    			   		   getFlippedCopy(false, true);
-            FONT9 = new AngelCodeFont(Artifact.WORKING_DIR + "images/Font/courier24.fnt", flippedCopy);
+            COURIER24 = new AngelCodeFont(Artifact.WORKING_DIR + "images/Font/courier24.fnt", flippedCopy);
            flippedCopy = new Image(  Artifact.WORKING_DIR + "images/Font/arial16_2.png", false, Image.FILTER_LINEAR).
        					getFlippedCopy(false, true);
-           FONT3 = new AngelCodeFont(Artifact.WORKING_DIR + "images/Font/arial16_2.fnt", flippedCopy);
+           ARIAL16 = new AngelCodeFont(Artifact.WORKING_DIR + "images/Font/arial16_2.fnt", flippedCopy);
            
            flippedCopy = new Image(  Artifact.WORKING_DIR + "images/Font/arial24_2.png", false, Image.FILTER_LINEAR).
 	   		   		  getFlippedCopy(false, true);
-         FONT8 = new AngelCodeFont(Artifact.WORKING_DIR + "images/Font/arial24_2.fnt", flippedCopy);
+         ARIAL24 = new AngelCodeFont(Artifact.WORKING_DIR + "images/Font/arial24_2.fnt", flippedCopy);
          flippedCopy = new Image(  Artifact.WORKING_DIR + "images/Font/arial20_2.png", false, Image.FILTER_LINEAR).
    		   		 getFlippedCopy(false, true);
-         FONT7 = new AngelCodeFont(Artifact.WORKING_DIR + "images/Font/arial20_2.fnt", flippedCopy);
+         ARIAL20 = new AngelCodeFont(Artifact.WORKING_DIR + "images/Font/arial20_2.fnt", flippedCopy);
          
          flippedCopy = new Image(  Artifact.WORKING_DIR + "images/Font/arial14_3.png", false, Image.FILTER_LINEAR).
    		   		 getFlippedCopy(false, true);
-         FONT5 = new AngelCodeFont(Artifact.WORKING_DIR + "images/Font/arial14_3.fnt", flippedCopy);
+         ARIAL14 = new AngelCodeFont(Artifact.WORKING_DIR + "images/Font/arial14_3.fnt", flippedCopy);
          
          flippedCopy = new Image(  Artifact.WORKING_DIR + "images/Font/arial16Bold.png", false, Image.FILTER_LINEAR).
 		   		 getFlippedCopy(false, true);
-         FONT1 = new AngelCodeFont(Artifact.WORKING_DIR + "images/Font/arial16Bold.fnt", flippedCopy);
+         ARIAL16_BOLD = new AngelCodeFont(Artifact.WORKING_DIR + "images/Font/arial16Bold.fnt", flippedCopy);
         
          flippedCopy = new Image(  Artifact.WORKING_DIR + "images/Font/arial6.png", false, Image.FILTER_LINEAR).
 		   		 getFlippedCopy(false, true);
-         FONT4 = new AngelCodeFont(Artifact.WORKING_DIR + "images/Font/arial6.fnt", flippedCopy);
+         ARIAL6 = new AngelCodeFont(Artifact.WORKING_DIR + "images/Font/arial6.fnt", flippedCopy);
          
          flippedCopy = new Image(  Artifact.WORKING_DIR + "images/Font/arial26_2.png", false, Image.FILTER_LINEAR).
 	   		 getFlippedCopy(false, true);
-        FONT11 = new AngelCodeFont(Artifact.WORKING_DIR + "images/Font/arial26_2.fnt", flippedCopy);
+        ARIAL26 = new AngelCodeFont(Artifact.WORKING_DIR + "images/Font/arial26_2.fnt", flippedCopy);
         } catch (SlickException e) {
 			log.debug("FONT NOT LOADED!");
 		}

@@ -120,7 +120,7 @@ public class MenusTest {
 	@Test
 	public void labNotesWrapInsideTheirWidthAndWriteOnAfterAStall() throws Exception {
 		GameHarness.boot();
-		Font font = LoadResources.FONT10;
+		Font font = LoadResources.COURIER12;
 		// a width that only the first line's last word goes past
 		int width = font.getWidth(LoadResources.getText("playing").get(0)) - 1;
 		TextToDraw text = new TextToDraw(0, 0, width, "playing", font, 2000000000, 0);

@@ -24,8 +24,8 @@ public class StartTest {
 		// started without -Dbitbreeds.file.root, the game reads its files from the current folder
 		assertEquals(new File("."), new File(Artifact.WORKING_DIR + "levelJSONFile").getParentFile());
 		GameHarness.boot();
-		for (Object font : new Object[] {LoadResources.FONT1, LoadResources.FONT3, LoadResources.FONT4, LoadResources.FONT5,
-				LoadResources.FONT6, LoadResources.FONT7, LoadResources.FONT8, LoadResources.FONT9, LoadResources.FONT10, LoadResources.FONT11}) {
+		for (Object font : new Object[] {LoadResources.ARIAL16_BOLD, LoadResources.ARIAL16, LoadResources.ARIAL6, LoadResources.ARIAL14,
+				LoadResources.COURIER14, LoadResources.ARIAL20, LoadResources.ARIAL24, LoadResources.COURIER24, LoadResources.COURIER12, LoadResources.ARIAL26}) {
 			assertNotNull(font);
 		}
 		for (String text : new String[] {"playing", "chromite", "sentinel", "annihilatorShield", "howToPlayHeader", "credits"}) {

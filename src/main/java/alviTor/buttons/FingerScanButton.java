@@ -23,8 +23,8 @@ import vector.Vector2d;
  */
 public abstract class FingerScanButton extends MenuButton {
 
-    private static Font FONT = LoadResources.FONT3;
-    private static Font FONT2 = LoadResources.FONT4;
+    private static Font FONT = LoadResources.ARIAL16;
+    private static Font FONT2 = LoadResources.ARIAL6;
 
     private static final String IMGNAME = "fingerScan";
     private static final String IMGNAME2 = "fingerPrint";

@@ -22,10 +22,10 @@ import vector.Vector2d;
  *
  */
 public abstract class RoundButton extends MenuButton {
-	private static final Font FONT = LoadResources.FONT3;
+	private static final Font FONT = LoadResources.ARIAL16;
 	@SuppressWarnings("unused")
-	private static final Font FONT2 = LoadResources.FONT4;
-	private static final Font FONT3 = LoadResources.FONT6;
+	private static final Font FONT2 = LoadResources.ARIAL6;
+	private static final Font FONT3 = LoadResources.COURIER14;
 	private static final String IMGNAME = "buyButton";
 	private int radius;
 	private Timer scanTimer;

@@ -17,7 +17,7 @@ import timer.Timer;
 import vector.Rectangle2d;
 
 public class KeyVisuals implements Visual {
-	private static Font FONT = LoadResources.FONT7;
+	private static Font FONT = LoadResources.ARIAL20;
 
 	private SquareScreen screen;
 

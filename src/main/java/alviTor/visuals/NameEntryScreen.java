@@ -21,7 +21,7 @@ import vector.Rectangle2d;
 public class NameEntryScreen implements Visual {
 	private static final Logger log = Logger.getLogger(NameEntryScreen.class);
 	/** The font. */
-	private static Font FONT = LoadResources.FONT8;
+	private static Font FONT = LoadResources.ARIAL24;
 	/** The screen. */
 	private SquareScreen screen;
 	/** The name. */

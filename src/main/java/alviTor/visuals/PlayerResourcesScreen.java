@@ -20,9 +20,9 @@ import vector.Vector2d;
  */
 public class PlayerResourcesScreen implements Visual {
 	/** The font used in the text. */
-	public static final Font FONT = LoadResources.FONT7;
-	public static final Font FONT2 = LoadResources.FONT3;
-	public static final Font FONT3 = LoadResources.FONT9;
+	public static final Font FONT = LoadResources.ARIAL20;
+	public static final Font FONT2 = LoadResources.ARIAL16;
+	public static final Font FONT3 = LoadResources.COURIER24;
 	/** The time slows. */
 	private Image hourglass;
 	/** The super lasers. */

@@ -34,7 +34,7 @@ public class PointCountScreen implements Visual {
 	private static final Logger log = Logger.getLogger(PointCountScreen.class);
 
 	/** The font. */
-	private static final Font FONT = LoadResources.FONT6;
+	private static final Font FONT = LoadResources.COURIER14;
 	/** The seconds the counting up lasts. */
 	private static final int secondsToCount = 2;
 	// Times to wait before counting up

@@ -25,7 +25,7 @@ public class RegisterEnterName implements Visual {
 
 	private final static Logger log = Logger.getLogger(RegisterEnterName.class);
 
-	private static Font FONT = LoadResources.FONT8;
+	private static Font FONT = LoadResources.ARIAL24;
 
 	private SquareScreen screen;
 

@@ -33,7 +33,7 @@ public class StoryScreenFade implements Visual {
 
 	private final static int PAGE_NUMBER = 3;
 
-	private static Font FONT = LoadResources.FONT6;
+	private static Font FONT = LoadResources.COURIER14;
 
 	private static String[] lines = new String[32];
 

@@ -29,7 +29,7 @@ public class StoryScreenNoImage implements Visual {
 
 	private SquareScreen screen;
 
-	private static Font FONT = LoadResources.FONT6;
+	private static Font FONT = LoadResources.COURIER14;
 
 	private static String[] lines = new String[32];
 

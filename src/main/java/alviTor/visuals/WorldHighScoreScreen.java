@@ -28,8 +28,8 @@ public class WorldHighScoreScreen implements Visual
 		NOT_SET,WORLD_SCORE,LOCAL_SCORE
 	};
 	
-	private static Font	FONT	= LoadResources.FONT8;
-	private static Font	FONT2	= LoadResources.FONT7;
+	private static Font	FONT	= LoadResources.ARIAL24;
+	private static Font	FONT2	= LoadResources.ARIAL20;
 	
 	private SquareScreen screen;
 	private String				dots;

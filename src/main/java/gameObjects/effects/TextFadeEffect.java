@@ -14,7 +14,7 @@ import vector.Vector2d;
 
 public class TextFadeEffect implements ITopEffect
 {
-	private static Font FONT = LoadResources.FONT1;
+	private static Font FONT = LoadResources.ARIAL16_BOLD;
 	private Level lvl;
 	private String text;
 	private Timer life;

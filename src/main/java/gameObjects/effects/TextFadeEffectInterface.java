@@ -14,7 +14,7 @@ import vector.Vector2d;
 
 public class TextFadeEffectInterface implements ITopEffect
 {
-	private static final Font FONT = LoadResources.FONT11;
+	private static final Font FONT = LoadResources.ARIAL26;
 	private Level lvl;
 	private String text;
 	private Timer life;

@@ -16,7 +16,7 @@ import vector.Rectangle2d;
 import vector.Vector2d;
 
 public class ClockScreen {
-	private final static Font FONT = LoadResources.FONT5;
+	private final static Font FONT = LoadResources.ARIAL14;
 	private Vector2d pos;
 	private Level level;
 	private SquareScreen screen;

@@ -14,8 +14,8 @@ import vector.Rectangle2d;
 import vector.Vector2d;
 
 public class CurrentLevelScreen {
-	private final static Font FONT = LoadResources.FONT5;
-	private final static Font FONT_BIG = LoadResources.FONT11;
+	private final static Font FONT = LoadResources.ARIAL14;
+	private final static Font FONT_BIG = LoadResources.ARIAL26;
 	private Vector2d pos;
 	private Level level;
 	private SquareScreen screen;

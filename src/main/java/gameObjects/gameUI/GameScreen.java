@@ -23,8 +23,8 @@ import vector.Vector2d;
  */
 public class GameScreen {
 
-	public static final Font FONT = LoadResources.FONT5;
-	public static final Font FONT2 = LoadResources.FONT3;
+	public static final Font FONT = LoadResources.ARIAL14;
+	public static final Font FONT2 = LoadResources.ARIAL16;
 	private Vector2d pos;
 	private Level level;
 	private SquareScreen percentScreen;

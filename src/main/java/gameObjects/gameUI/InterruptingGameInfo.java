@@ -53,9 +53,9 @@ public InterruptingGameInfo(GameFlow flow,Level lvl,Vector2d pos,Image img,Strin
 	screen=new SquareScreen(new Rectangle2d(Vector2d.sub(pos,new Vector2d(width/2,height/2)), width, height),new Color(10,30,10,200));
 	buttons.add(new CloseButton(flow,new Vector2d(pos.x-width/2+20,pos.y+height/2-40),this,"Close info"));
 	buttons.add(new DoNotShowHintsButton(flow,new Vector2d(pos.x+width/2-220+10,pos.y+height/2-40),this,"Never show again"));
-	textToDraw.add(new TextToDraw(screen.getPos().x+width/2-145,screen.getPos().y+10,600,"howToPlayHeader",LoadResources.FONT6,1000000000,0));
-	textToDraw.add(new TextToDraw(screen.getPos().x+125,screen.getPos().y+50,350,"pointsExplanation",LoadResources.FONT10,2000000000,0));
-	textToDraw.add(new TextToDraw(screen.getPos().x+15+10,screen.getPos().y+140,215,"orbHeader",LoadResources.FONT10,2000000000,0));	
+	textToDraw.add(new TextToDraw(screen.getPos().x+width/2-145,screen.getPos().y+10,600,"howToPlayHeader",LoadResources.COURIER14,1000000000,0));
+	textToDraw.add(new TextToDraw(screen.getPos().x+125,screen.getPos().y+50,350,"pointsExplanation",LoadResources.COURIER12,2000000000,0));
+	textToDraw.add(new TextToDraw(screen.getPos().x+15+10,screen.getPos().y+140,215,"orbHeader",LoadResources.COURIER12,2000000000,0));	
 	animVis.add(new AnimationVisual(screen.getPos().x+50,screen.getPos().y+50+125+50,"ball1"));
 	animVis.add(new AnimationVisual(screen.getPos().x+50,screen.getPos().y+100+125+50,"ball3"));	
 	animVis.add(new AnimationVisual(screen.getPos().x+50,screen.getPos().y+150+125+50,"morphBall"));
@@ -64,13 +64,13 @@ public InterruptingGameInfo(GameFlow flow,Level lvl,Vector2d pos,Image img,Strin
 	animVis.add(new AnimationVisual(screen.getPos().x+100,screen.getPos().y+100+125+50,"gravBall"));
 	animVis.add(new AnimationVisual(screen.getPos().x+100,screen.getPos().y+150+125+50,"invball"));
 	animVis.add(new FollowBallVisual(screen.getPos().x+150,screen.getPos().y+125+125+50,"followball"));
-	textToDraw.add(new TextToDraw(screen.getPos().x+300+25,screen.getPos().y+115,240,"bonusHeader",LoadResources.FONT10,2000000000,0));
+	textToDraw.add(new TextToDraw(screen.getPos().x+300+25,screen.getPos().y+115,240,"bonusHeader",LoadResources.COURIER12,2000000000,0));
 	animVis.add(new AnimationVisual(screen.getPos().x+300+50,screen.getPos().y+50+140,"blueStar1"));
 	animVis.add(new AnimationVisual(screen.getPos().x+300+150,screen.getPos().y+50+140,"yellowStarBig"));
 	animVis.add(new AnimationVisual(screen.getPos().x+300+100,screen.getPos().y+75+140,"laserbonus1"));
 	animVis.add(new AnimationVisual(screen.getPos().x+300+150,screen.getPos().y+100+140,"lifebonus1"));
 	animVis.add(new AnimationVisual(screen.getPos().x+300+50,screen.getPos().y+100+140,"bonusMP"));
-	textToDraw.add(new TextToDraw(screen.getPos().x+215,screen.getPos().y+325,335,"powerExplanation",LoadResources.FONT10,2000000000,0));
+	textToDraw.add(new TextToDraw(screen.getPos().x+215,screen.getPos().y+325,335,"powerExplanation",LoadResources.COURIER12,2000000000,0));
 	if(hintSound!=null) hintSound.play();
 	Artifact.pause();
 	GameTime.pauseTime();	

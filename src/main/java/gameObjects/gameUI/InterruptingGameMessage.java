@@ -48,7 +48,7 @@ public class InterruptingGameMessage implements InterruptingMessaeInterface{
 		this.lvl=lvl;
 		this.img=img;
 		back=LoadResources.getGraphics("gameHint");
-		ttd=new TextToDraw(pos.x-width/2+125,pos.y-height/2+25,300,text,LoadResources.FONT10,2000000000,0);
+		ttd=new TextToDraw(pos.x-width/2+125,pos.y-height/2+25,300,text,LoadResources.COURIER12,2000000000,0);
 		vis.add(ttd);
 		screen=new SquareScreen(new Rectangle2d(Vector2d.sub(pos,new Vector2d(width/2,height/2)), width, height), LoadResources.SCREEN_COLOR);
 		buttons.add(new CloseButton(flow,new Vector2d(pos.x-225,pos.y+30),this,"Close hint"));

@@ -13,7 +13,7 @@ import vector.Vector2d;
 
 public class PointScreen {
 
-	private static final Font FONT = LoadResources.FONT5;
+	private static final Font FONT = LoadResources.ARIAL14;
 	private Vector2d pos;
 	private SquareScreen screen;
 	

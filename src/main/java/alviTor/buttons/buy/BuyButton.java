@@ -18,8 +18,8 @@ import vector.Vector2d;
 public abstract class BuyButton extends MenuButtonFreeRender {
 
 	private int price;
-	private static final Font font1 =  LoadResources.FONT6;
-	private static final Font font2 =  LoadResources.FONT5;
+	private static final Font font1 =  LoadResources.COURIER14;
+	private static final Font font2 =  LoadResources.ARIAL14;
 
 	int fw, fw2;
 	double drawPos, drawPos2;

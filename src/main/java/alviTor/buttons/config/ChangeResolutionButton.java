@@ -20,7 +20,7 @@ public class ChangeResolutionButton extends ColorMenuButton  {
 	private static final Logger log = Logger.getLogger( ChangeResolutionButton.class );
  
 	
-	private static Font FONT = LoadResources.FONT7;
+	private static Font FONT = LoadResources.ARIAL20;
 	private static Color HOVER = new Color(255, 0, 0);
 	private static Color NOTHOVERED = new Color(0, 255, 0);
 	

@@ -15,7 +15,7 @@ import org.newdawn.slick.Font;
 import vector.Vector2d;
 
 public class ConfigureDifficultyButton extends ColorMenuButton {
-	private static Font FONT = LoadResources.FONT7;
+	private static Font FONT = LoadResources.ARIAL20;
 	private static Color HOVER = new Color(255, 0, 0);
 	private static Color NOTHOVERED = new Color(0, 255, 0);
 

@@ -16,7 +16,7 @@ import vector.Vector2d;
 
 public class DirectionKeyButton extends ColorMenuButton {
 
-	private static Font FONT = LoadResources.FONT7;
+	private static Font FONT = LoadResources.ARIAL20;
 	private static Color HOVER = new Color(255, 0, 0);
 	private static Color NOTHOVERED = new Color(0, 255, 0);
 

@@ -17,7 +17,7 @@ import vector.Vector2d;
 public class SoundVolumeUpButton extends ColorMenuButton {
 
 	
-	private static Font FONT = LoadResources.FONT7;
+	private static Font FONT = LoadResources.ARIAL20;
 	private static Color HOVER = new Color(255, 0, 0);
 	private static Color NOTHOVERED = new Color(0, 255, 0);
 	
