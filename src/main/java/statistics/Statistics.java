@@ -149,8 +149,7 @@ public class Statistics {
     public static void addTimeString(Level _level, Player player, GameInputController gameInput){
         if(on) {
             if(logTime.isOver()){
-                String stringNumber = "";
-                String lastStats = stringNumber+=""+timeLineNumber;
+                String lastStats = ""+timeLineNumber;
                 
                 lastStats+=_level.toString();
                 lastStats+=";"+(int)_level.percentsCovered();
@@ -187,9 +186,7 @@ public class Statistics {
     public static void addString(Level _level, Laser _laser, Ball _ball, Player _player, GameInputController gameInput){
         if(on) {
             
-            String stringNumber = "";
-            
-            String lastStats = stringNumber+=""+lineNumber;
+            String lastStats = ""+lineNumber;
             
             lastStats+=_level.toString();
             lastStats+=_laser.toString();
@@ -225,9 +222,7 @@ public class Statistics {
     public static void addString(Level _level, boolean _touchedContainer, BallCon _balls, Ball _ball, Player _player, GameInputController gameInput){
         if(on) {
             
-            String stringNumber = "";
-            
-            String lastStats = stringNumber+=""+lineNumber;
+            String lastStats = ""+lineNumber;
             
             lastStats+=_level.toString();
             
