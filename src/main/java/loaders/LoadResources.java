@@ -393,14 +393,12 @@ public class LoadResources {
     }
     
     public static void importAnimSheet(String id, String path, String name, int number, int speed, String type){
-    	Image image = null;
     	log.debug("Loading from: " + path);
     	try{
     		XMLPackedSheet sheet = new XMLPackedSheet(Artifact.WORKING_DIR + path + "." + type, 
     				Artifact.WORKING_DIR + path + ".xml");
     		SheetObject loadedObj = new SheetObject(id, sheet, name, number, speed, type);
     		Image[] loadingAnim = new Image[loadedObj.getNumber()];
-    		String sheetTempPath = "";
     		for(int i = 0; i < loadingAnim.length; i++){
     			String tempPath = loadedObj.getName();
     			if(i < 10){
