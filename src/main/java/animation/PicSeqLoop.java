@@ -48,7 +48,7 @@ public class PicSeqLoop {
 		Image[] newImages = new Image[images.length];
 
 		for (int i = 0; i < images.length; i++) {
-			newImages[i] = (Image) images[i]
+			newImages[i] = images[i]
 					.getSubImage(x, y, width, height);
 		}
 		
@@ -147,7 +147,7 @@ public class PicSeqLoop {
 	
 	public void scale (float factor) {
 		for (int i = 0; i < images.length; i++) {
-			images[i] = (Image) images[i].getScaledCopy(factor);
+			images[i] = images[i].getScaledCopy(factor);
 		}
 	}
 	

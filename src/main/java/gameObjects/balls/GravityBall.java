@@ -70,7 +70,7 @@ public class GravityBall extends Ball {
 		} else {
 			Vector2d unit = centerToOther.getUnitVector();
 			unit.invert();
-			unit.multiply(((double) (range - distCToO)) / (double) range);
+			unit.multiply((range - distCToO) / (double) range);
 			unit.multiply(strength);
 			return unit;
 		}

@@ -68,7 +68,7 @@ public class ClockScreen {
 	}
 	
 	private String getTimeString() {
-		String str = Integer.valueOf((int)(double)(level.getLevelTimeLeft())).toString();
+		String str = Integer.toString(level.getLevelTimeLeft());
 		if (str.length() < 2) {
 			str = "   " + str;
 		} else if (str.length() < 3) {
