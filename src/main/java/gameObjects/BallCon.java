@@ -481,12 +481,12 @@ public class BallCon {
 				final BallCon second = new BallCon(new Vector2d(minX,
 						laserMaxY), maxX - minX, maxY - laserMaxY,
 						level.getLevelType(), level, background);
-				updateBalls1andContainers(first, second);
-				updateLasers1(laser, first, second);
-				updateBonuses1(first, second);
-				updateEffects1(first, second);
+				updateBallsAndContainersTopBottom(first, second);
+				updateLasers(laser, first, second);
+				updateBonuses(first, second);
+				updateEffects(first, second);
 				updateBonusMultiplier(first, second);
-				upDateShots(first, second);
+				updateShots(first, second);
 			} else {
 				// left to right splitter
 				final double maxY = this.collider().getMaxY();
@@ -501,12 +501,12 @@ public class BallCon {
 				final BallCon second = new BallCon(
 						new Vector2d(laserMaxX, minY), maxX - laserMaxX, maxY
 								- minY, level.getLevelType(), level, background);
-				updateBalls2andContainers(first, second);
-				updateLasers1(laser, first, second);
-				updateBonuses1(first, second);
-				updateEffects1(first, second);
+				updateBallsAndContainersLeftRight(first, second);
+				updateLasers(laser, first, second);
+				updateBonuses(first, second);
+				updateEffects(first, second);
 				updateBonusMultiplier(first, second);
-				upDateShots(first, second);
+				updateShots(first, second);
 			}
 			stopSounds();
 		}
@@ -525,7 +525,7 @@ public class BallCon {
 		}
 	}
 
-	private void updateBalls2andContainers(final BallCon first,
+	private void updateBallsAndContainersLeftRight(final BallCon first,
 			final BallCon second) {
 		for (final Ball ball : ballList) {
 			if (first.containsPoint(ball.center())) {
@@ -549,7 +549,7 @@ public class BallCon {
 		}
 	}
 
-	private void updateEffects1(final BallCon first, final BallCon second) {
+	private void updateEffects(final BallCon first, final BallCon second) {
 		for (final IContainerEffect effect : effectList) {
 			if (first.containsPoint(effect.center()) && first.ballNumber() > 0) {
 				first.addBottomEffect(effect);
@@ -563,7 +563,7 @@ public class BallCon {
 		}
 	}
 
-	private void upDateShots(final BallCon first, final BallCon second) {
+	private void updateShots(final BallCon first, final BallCon second) {
 		for (final LaserShot shot : shotList) {
 			if (first.containsPoint(shot.center()) && first.ballNumber() > 0) {
 				first.addLaserShot(shot);
@@ -579,7 +579,7 @@ public class BallCon {
 		}
 	}
 
-	private void updateBonuses1(final BallCon first, final BallCon second) {
+	private void updateBonuses(final BallCon first, final BallCon second) {
 		for (final Bonus bonus : bonusList) {
 			if (first.containsPoint(bonus.center()) && first.ballNumber() > 0) {
 				first.addBonus(bonus);
@@ -600,7 +600,7 @@ public class BallCon {
 		} while (start != this.bonusList.size());
 	}
 
-	private void updateLasers1(final Laser laser, final BallCon first,
+	private void updateLasers(final Laser laser, final BallCon first,
 			final BallCon second) {
 		for (final Laser tempLaser : laserList) {
 			if (!tempLaser.isRemoved()) {
@@ -642,7 +642,7 @@ public class BallCon {
 	 * @param second
 	 *            second container.
 	 */
-	private void updateBalls1andContainers(final BallCon first,
+	private void updateBallsAndContainersTopBottom(final BallCon first,
 			final BallCon second) {
 		for (final Ball ball : ballList) {
 			if (first.containsPoint(ball.center())) {
