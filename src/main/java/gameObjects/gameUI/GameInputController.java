@@ -233,7 +233,7 @@ public class GameInputController {
     }
 
     synchronized public void click(int button){
-		if(gameInputAllowed && !Artifact.isPaused() && !(button == 0)){
+		if(gameInputAllowed && !Artifact.isPaused() && button != Input.MOUSE_LEFT_BUTTON){
     		checkForGameInput(button);
     	}else if(gameInputAllowed && !Artifact.isPaused()){
             Vector2d pos = mousePos;
@@ -393,7 +393,7 @@ public class GameInputController {
 		}else if(key == Configuration.BALLKILLER_KEY){
 			if(!Artifact.isPaused() && !isBallKillerOn)ballKillerToggle();
 		}else if(key == Configuration.ALTERNATE_FIRE_KEY){
-			if(!Artifact.isPaused())click(0);
+			if(!Artifact.isPaused())click(Input.MOUSE_LEFT_BUTTON);
 		}
     }
 
@@ -401,7 +401,7 @@ public class GameInputController {
         mousePos = pos;
     }
 
-    public void updateMousePos(int newX, int newY, int deltaX, int deltaY){
+    public void updateMousePos(int oldX, int oldY, int newX, int newY){
         //Only works if we in game
         if(gameInputAllowed){
         mousePos = Mouse.getMousePos();
