@@ -258,9 +258,9 @@ public class Player {
 	}
 
 	public void useBallKiller() {
-		addSuperLasers(-1);
-		addTimeSlows(-1);
-		addLaserPower(-100);
+		addSuperLasers(-BALLKILLER_SUPERLASER_COST);
+		addTimeSlows(-BALLKILLER_TIMESLOW_COST);
+		addLaserPower(-BALLKILLER_ENERGY_COST);
 		takenSPBonus--;
 		takenTSBonus--;
 		takenPowerBonus--;
