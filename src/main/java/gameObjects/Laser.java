@@ -273,9 +273,6 @@ public class Laser
         if (scorching != null)
         {
             scorching.stop();
-            if (scorching.playing())
-            {
-            }
         }
     }
 
