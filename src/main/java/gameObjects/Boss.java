@@ -121,7 +121,7 @@ public class Boss
         {
             for (int i = 0; i < 5; i++)
             {
-                addExplosion2();
+                addImmediateExplosion();
             }
             hasExploded = true;
         }
@@ -277,7 +277,7 @@ public class Boss
         lvl.addInitialiser(new RedExplosionBossDeath(lvl, centerO, delay));
     }
 
-    private void addExplosion2()
+    private void addImmediateExplosion()
     {
         Vector2d centerO = center();
         Vector2d mov = new Vector2d(rd.nextDouble() - .5, rd.nextDouble() - .5);
