@@ -34,7 +34,6 @@ public class PhysicalCollisions {
     final Vector2d centerDifferenceNew = Vector2d.sub(object2.center(), center1New);
 
     final Vector2d unitNormal = new Vector2d(-centerDifferenceNew.getY(), centerDifferenceNew.getX());
-    centerDifferenceNew.length();
     final Vector2d unitVectorNormal2 = centerDifferenceNew.getUnitVector();
 
     final Vector2d unitVectorTangential = unitNormal.getUnitVector();
@@ -47,11 +46,10 @@ public class PhysicalCollisions {
     final double vn2 = movementObject2.x * unitVectorNormal2.x + movementObject2.y * unitVectorNormal2.y;
     final double vt2 = movementObject2.x * unitVectorTangential.x + movementObject2.y * unitVectorTangential.y;
 
-    final double temp = vn1;
     final double nvn1 =
-        ((object1.mass() - object2.mass()) * temp + 2 * object2.mass() * vn2) / (object1.mass() + object2.mass());
+        ((object1.mass() - object2.mass()) * vn1 + 2 * object2.mass() * vn2) / (object1.mass() + object2.mass());
     final double nvn2 =
-        ((object2.mass() - object1.mass()) * vn2 + 2 * object1.mass() * temp) / (object1.mass() + object2.mass());
+        ((object2.mass() - object1.mass()) * vn2 + 2 * object1.mass() * vn1) / (object1.mass() + object2.mass());
 
     final Vector2d vnx1 = new Vector2d(nvn1 * unitVectorNormal2.x, nvn1 * unitVectorNormal2.y);
     final Vector2d vtx1 = new Vector2d(vt1 * unitVectorTangential.x, vt1 * unitVectorTangential.y);
