@@ -23,7 +23,7 @@ public class PicSeqLoop {
 	public PicSeqLoop(Image[] images, int speed) {
 		rd = new Random();
 		this.images = images;
-		time = useSysTime ? System.nanoTime() : useSysTime ? System.nanoTime() : GameTime.getTime();
+		time = useSysTime ? System.nanoTime() : GameTime.getTime();
 		this.speed = speed;
 		frameTime = 1000000000 / speed;
 		animNr = 0;
