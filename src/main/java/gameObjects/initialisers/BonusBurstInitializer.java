@@ -29,7 +29,7 @@ public class BonusBurstInitializer extends Initializer {
 	private final static int INTSTARTSECONDS = 3;
 	private final static String BONUSBURST = "bonusBurst";
 	private Timer start;
-	private ArrayList<BonusInfo> bt;
+	private ArrayList<BonusInfo> bonusInfos;
 	private Random rd;
 	private Sound bonusBurst = LoadResources.getSound(BONUSBURST);
 
@@ -37,22 +37,22 @@ public class BonusBurstInitializer extends Initializer {
 	 * @param lvl   level
 	 * @param delay delay after which a bonus is spawned
 	 */
-	public BonusBurstInitializer(Level lvl, long delay, ArrayList<BonusInfo> bt) {
+	public BonusBurstInitializer(Level lvl, long delay, ArrayList<BonusInfo> bonusInfos) {
 		super(lvl);
 		start = new Timer(delay + LONGSTARTSECONDS);
 		this.rd = new Random();
-		this.bt = bt;
+		this.bonusInfos = bonusInfos;
 	}
 
 	/**
 	 * @param lvl   level
 	 * @param delay delay after which a bonus is spawned
 	 */
-	public BonusBurstInitializer(Level lvl, int delay, ArrayList<BonusInfo> bt) {
+	public BonusBurstInitializer(Level lvl, int delay, ArrayList<BonusInfo> bonusInfos) {
 		super(lvl);
 		start = new Timer(delay + INTSTARTSECONDS);
 		this.rd = new Random();
-		this.bt = bt;
+		this.bonusInfos = bonusInfos;
 	}
 
 	/**
@@ -60,11 +60,11 @@ public class BonusBurstInitializer extends Initializer {
 	 * @param delay  delay after which a bonus is spawned
 	 * @param random unused
 	 */
-	public BonusBurstInitializer(Level lvl, int delay, int random, ArrayList<BonusInfo> bt) {
+	public BonusBurstInitializer(Level lvl, int delay, int random, ArrayList<BonusInfo> bonusInfos) {
 		super(lvl);
 		start = new Timer(delay + INTSTARTSECONDS);
 		this.rd = new Random();
-		this.bt = bt;
+		this.bonusInfos = bonusInfos;
 	}
 
 	@Override
@@ -83,9 +83,9 @@ public class BonusBurstInitializer extends Initializer {
 		if (availableCon.size() > 0) {
 			BallCon con = availableCon.get(rd.nextInt(availableCon.size()));
 			Vector2d position = con.collider().reducedRect(20).getRandomPoint();
-			for (BonusInfo bt : bt) {
+			for (BonusInfo info : bonusInfos) {
 				Vector2d movement = new Vector2d((rd.nextDouble() - 0.5) * 2, (rd.nextDouble() - 0.5) * 2);
-				Bonus b = bt.createBonus(con, lvl, position, movement);
+				Bonus b = info.createBonus(con, lvl, position, movement);
 				if (b != null) {
 					bonusAwarded = true;
 					con.addBonus(b);

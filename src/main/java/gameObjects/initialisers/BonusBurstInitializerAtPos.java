@@ -30,7 +30,7 @@ public class BonusBurstInitializerAtPos extends Initializer {
 	private final static int INTSTARTSECONDS = 3;
 	private final static String BONUSBURST = "bonusBurst";
 	private Timer start;
-	private ArrayList<BonusInfo> bt;
+	private ArrayList<BonusInfo> bonusInfos;
 	private Random rd;
 	private Sound bonusBurst = LoadResources.getSound(BONUSBURST);
 	private Vector2d pos;
@@ -39,11 +39,11 @@ public class BonusBurstInitializerAtPos extends Initializer {
 	 * @param lvl   level
 	 * @param delay delay after which a bonus is spawned
 	 */
-	public BonusBurstInitializerAtPos(Level lvl, long delay, ArrayList<BonusInfo> bt, Vector2d pos) {
+	public BonusBurstInitializerAtPos(Level lvl, long delay, ArrayList<BonusInfo> bonusInfos, Vector2d pos) {
 		super(lvl);
 		start = new Timer(delay);
 		this.rd = new Random();
-		this.bt = bt;
+		this.bonusInfos = bonusInfos;
 		this.pos = pos;
 	}
 
@@ -51,11 +51,11 @@ public class BonusBurstInitializerAtPos extends Initializer {
 	 * @param lvl   level
 	 * @param delay delay after which a bonus is spawned
 	 */
-	public BonusBurstInitializerAtPos(Level lvl, int delay, ArrayList<BonusInfo> bt, Vector2d pos) {
+	public BonusBurstInitializerAtPos(Level lvl, int delay, ArrayList<BonusInfo> bonusInfos, Vector2d pos) {
 		super(lvl);
 		start = new Timer(delay);
 		this.rd = new Random();
-		this.bt = bt;
+		this.bonusInfos = bonusInfos;
 		this.pos = pos;
 	}
 
@@ -64,11 +64,11 @@ public class BonusBurstInitializerAtPos extends Initializer {
 	 * @param delay  delay after which a bonus is spawned
 	 * @param random unused
 	 */
-	public BonusBurstInitializerAtPos(Level lvl, int delay, int random, ArrayList<BonusInfo> bt, Vector2d pos) {
+	public BonusBurstInitializerAtPos(Level lvl, int delay, int random, ArrayList<BonusInfo> bonusInfos, Vector2d pos) {
 		super(lvl);
 		start = new Timer(delay);
 		this.rd = new Random();
-		this.bt = bt;
+		this.bonusInfos = bonusInfos;
 		this.pos = pos;
 	}
 
@@ -87,9 +87,9 @@ public class BonusBurstInitializerAtPos extends Initializer {
 		boolean bonusAwarded = false;
 		if (availableCon.size() > 0) {
 			BallCon con = availableCon.get(rd.nextInt(availableCon.size()));
-			for (BonusInfo bt : bt) {
+			for (BonusInfo info : bonusInfos) {
 				Vector2d movement = new Vector2d((rd.nextDouble() - 0.5) * 2, (rd.nextDouble() - 0.5) * 2);
-				Bonus b = bt.createBonus(con, lvl, pos, movement);
+				Bonus b = info.createBonus(con, lvl, pos, movement);
 				if (b != null) {
 					bonusAwarded = true;
 					con.addBonus(b);
