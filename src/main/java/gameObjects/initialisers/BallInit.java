@@ -170,28 +170,28 @@ public class BallInit extends Initializer {
 							-1));
 		} else if (bt == BallType.GRAVITYBALL) {
 			Vector2d pos = new Vector2d(rd.nextInt(width) + x1, rd.nextInt(height) + y1);
-			GravityBall sentinel = new GravityBall(cont, lvl, pos, v);
+			GravityBall gravityBall = new GravityBall(cont, lvl, pos, v);
 
-			while (cont.isCollidingBall(sentinel)) {
+			while (cont.isCollidingBall(gravityBall)) {
 				pos = new Vector2d(rd.nextInt(width) + x1, rd.nextInt(height) + y1);
-				sentinel = new GravityBall(cont, lvl, pos, v);
+				gravityBall = new GravityBall(cont, lvl, pos, v);
 			}
 
-			cont.addBall(sentinel);
+			cont.addBall(gravityBall);
 			lvl.addTopEffect(
-					new TopEffect(lvl, entryEffect.resetClone(), sentinel.center(), Vector2d.nullVector(), Vector2d.nullVector(),
+					new TopEffect(lvl, entryEffect.resetClone(), gravityBall.center(), Vector2d.nullVector(), Vector2d.nullVector(),
 							-1));
 		} else if (bt == BallType.MORPHBALL) {
 			Vector2d pos = new Vector2d(rd.nextInt(width) + x1, rd.nextInt(height) + y1);
-			MorphBall I = new MorphBall(cont, lvl, pos, v);
+			MorphBall morphBall = new MorphBall(cont, lvl, pos, v);
 
-			while (cont.isCollidingBall(I)) {
+			while (cont.isCollidingBall(morphBall)) {
 				pos = new Vector2d(rd.nextInt(width) + x1, rd.nextInt(height) + y1);
-				I = new MorphBall(cont, lvl, pos, v);
+				morphBall = new MorphBall(cont, lvl, pos, v);
 			}
 
-			cont.addBall(I);
-			lvl.addTopEffect(new TopEffect(lvl, entryEffect.resetClone(), I.center(), Vector2d.nullVector(), Vector2d.nullVector(),
+			cont.addBall(morphBall);
+			lvl.addTopEffect(new TopEffect(lvl, entryEffect.resetClone(), morphBall.center(), Vector2d.nullVector(), Vector2d.nullVector(),
 					-1));
 		} else if (bt == BallType.BASICSMALL) {
 			Vector2d pos = new Vector2d(rd.nextInt(width) + x1, rd.nextInt(height) + y1);

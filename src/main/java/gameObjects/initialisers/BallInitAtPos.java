@@ -126,15 +126,15 @@ public class BallInitAtPos extends Initializer {
 					new TopEffect(lvl, entryEffect.resetClone(), sentinel.center(), Vector2d.nullVector(), Vector2d.nullVector(),
 							-1));
 		} else if (bt == BallType.GRAVITYBALL) {
-			GravityBall sentinel = new GravityBall(cont, lvl, pos, v);
-			cont.addBall(sentinel);
+			GravityBall gravityBall = new GravityBall(cont, lvl, pos, v);
+			cont.addBall(gravityBall);
 			lvl.addTopEffect(
-					new TopEffect(lvl, entryEffect.resetClone(), sentinel.center(), Vector2d.nullVector(), Vector2d.nullVector(),
+					new TopEffect(lvl, entryEffect.resetClone(), gravityBall.center(), Vector2d.nullVector(), Vector2d.nullVector(),
 							-1));
 		} else if (bt == BallType.MORPHBALL) {
-			MorphBall I = new MorphBall(cont, lvl, pos, v);
-			cont.addBall(I);
-			lvl.addTopEffect(new TopEffect(lvl, entryEffect.resetClone(), I.center(), Vector2d.nullVector(), Vector2d.nullVector(),
+			MorphBall morphBall = new MorphBall(cont, lvl, pos, v);
+			cont.addBall(morphBall);
+			lvl.addTopEffect(new TopEffect(lvl, entryEffect.resetClone(), morphBall.center(), Vector2d.nullVector(), Vector2d.nullVector(),
 					-1));
 		} else if (bt == BallType.BASICSMALL) {
 			BasicSmall basicBall = new BasicSmall(cont, lvl, pos, v);
