@@ -31,23 +31,23 @@ public class BigExplosion extends Initializer {
 	/**
 	 * @param level         current level
 	 * @param startPosition position
-	 * @param startMillis   start delay
+	 * @param delay         start delay
 	 */
-	public BigExplosion(Level level, Vector2d startPosition, int startMillis) {
+	public BigExplosion(Level level, Vector2d startPosition, int delay) {
 		super(level);
 		this.pos = startPosition.makeClone();
-		startTimer = new Timer(startMillis);
+		startTimer = new Timer(delay);
 	}
 
 	/**
 	 * @param level         current level
 	 * @param startPosition position
-	 * @param startMillis   start delay
+	 * @param delay         start delay
 	 */
-	public BigExplosion(Level level, Vector2d startPosition, long startMillis) {
+	public BigExplosion(Level level, Vector2d startPosition, long delay) {
 		super(level);
 		this.pos = startPosition.makeClone();
-		startTimer = new Timer(startMillis);
+		startTimer = new Timer(delay);
 	}
 
 	private void explode() {

@@ -22,24 +22,24 @@ public class BlueExplosion extends Initializer {
 	/**
 	 * @param lvl           current level
 	 * @param startPosition position
-	 * @param startMillis   start delay
+	 * @param delay         start delay
 	 */
-	public BlueExplosion(Level lvl, Vector2d startPosition, int startMillis) {
+	public BlueExplosion(Level lvl, Vector2d startPosition, int delay) {
 		super(lvl);
 		this.lvl = lvl;
 		this.pos = startPosition.makeClone();
-		startTimer = new Timer(startMillis);
+		startTimer = new Timer(delay);
 	}
 
 	/**
 	 * @param level       current level
 	 * @param pos         position
-	 * @param startMillis start delay
+	 * @param delay start delay
 	 */
-	public BlueExplosion(Level level, Vector2d pos, long startMillis) {
+	public BlueExplosion(Level level, Vector2d pos, long delay) {
 		super(level);
 		this.pos = pos.makeClone();
-		startTimer = new Timer(startMillis);
+		startTimer = new Timer(delay);
 	}
 
 	@Override

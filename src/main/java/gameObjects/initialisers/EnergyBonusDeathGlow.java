@@ -31,24 +31,24 @@ public class EnergyBonusDeathGlow extends Initializer {
 	/**
 	 * @param level         current level
 	 * @param startPosition position
-	 * @param startMillis   start delay
+	 * @param delay         start delay
 	 */
-	public EnergyBonusDeathGlow(Level level, Vector2d startPosition, int startMillis) {
+	public EnergyBonusDeathGlow(Level level, Vector2d startPosition, int delay) {
 		super(level);
 		this.pos = startPosition.makeClone();
-		startTimer = new Timer(startMillis);
+		startTimer = new Timer(delay);
 		this.deathSound = LoadResources.getSound("bonusDeathGlow");
 	}
 
 	/**
 	 * @param level         current level
 	 * @param startPosition position
-	 * @param startMillis   start delay
+	 * @param delay         start delay
 	 */
-	public EnergyBonusDeathGlow(Level level, Vector2d startPosition, long startMillis) {
+	public EnergyBonusDeathGlow(Level level, Vector2d startPosition, long delay) {
 		super(level);
 		this.pos = startPosition.makeClone();
-		startTimer = new Timer(startMillis);
+		startTimer = new Timer(delay);
 		this.deathSound = LoadResources.getSound("bonusDeathGlow");
 	}
 
