@@ -22,7 +22,7 @@ public class CrystalBackgroundSecond extends Background{
 		super(con);
 		this.rect = con.collider();
 	    this.anim = LoadResources.getBigAnim(BACKGROUND);
-	    this.anim = this.anim.subPicSeqLoop((int)this.rect.getX()-85, (int)this.rect.getY()-85, (int)this.rect.getWidth(), (int)this.rect.getHeight());
+	    this.anim = this.anim.subPicSeqLoop((int)this.rect.getX()-Level.FIRSTCONPOSX, (int)this.rect.getY()-Level.FIRSTCONPOSY, (int)this.rect.getWidth(), (int)this.rect.getHeight());
     }
 	
 	public CrystalBackgroundSecond(BallCon con, Background bg) {
@@ -32,7 +32,7 @@ public class CrystalBackgroundSecond extends Background{
 		
 		this.anim = LoadResources.getBigAnim(BACKGROUND);
 		this.anim.setFrame(bg.getFrameNr());
-		this.anim = this.anim.subPicSeqLoop((int)this.rect.getX()-85, (int)this.rect.getY()-85, (int)this.rect.getWidth(), (int)this.rect.getHeight());
+		this.anim = this.anim.subPicSeqLoop((int)this.rect.getX()-Level.FIRSTCONPOSX, (int)this.rect.getY()-Level.FIRSTCONPOSY, (int)this.rect.getWidth(), (int)this.rect.getHeight());
     }
 
 	public void draw(Graphics g){

@@ -23,7 +23,7 @@ public class LastBackground extends Background{
 		this.rect = con.collider();
 		
 		anim = LoadResources.getBigAnim(BACKGROUND);
-		anim = anim.subPicSeqLoop((int)rect.getX()-85, (int)rect.getY()-85, (int)rect.getWidth(), (int)rect.getHeight());
+		anim = anim.subPicSeqLoop((int)rect.getX()-Level.FIRSTCONPOSX, (int)rect.getY()-Level.FIRSTCONPOSY, (int)rect.getWidth(), (int)rect.getHeight());
     }
 	
 	public LastBackground(BallCon con, Background bg) {
@@ -33,7 +33,7 @@ public class LastBackground extends Background{
 		
 		anim = LoadResources.getBigAnim(BACKGROUND);
 		anim.setFrame(bg.getFrameNr());
-		anim = anim.subPicSeqLoop((int)rect.getX()-85, (int)rect.getY()-85, (int)rect.getWidth(), (int)rect.getHeight());
+		anim = anim.subPicSeqLoop((int)rect.getX()-Level.FIRSTCONPOSX, (int)rect.getY()-Level.FIRSTCONPOSY, (int)rect.getWidth(), (int)rect.getHeight());
     }
 	
 	public void startTimeSlow(Level lvl){

@@ -25,9 +25,9 @@ public class MechanicalBackground extends Background
 	rect = ball.collider();
 	anim = LoadResources.getBigAnim(BACKGROUND);
 	anim2 = LoadResources.getBigAnim(BACKGROUNDEXTRA);
-	anim = anim.subPicSeqLoop((int)rect.getX()-85, (int)rect.getY()-85,
+	anim = anim.subPicSeqLoop((int)rect.getX()-Level.FIRSTCONPOSX, (int)rect.getY()-Level.FIRSTCONPOSY,
 	    (int)rect.getWidth(), (int)rect.getHeight());
-	anim2 = anim2.subPicSeqLoop((int)rect.getX()-85, (int)rect.getY()-85,
+	anim2 = anim2.subPicSeqLoop((int)rect.getX()-Level.FIRSTCONPOSX, (int)rect.getY()-Level.FIRSTCONPOSY,
 	    (int)rect.getWidth(), (int)rect.getHeight());
     }
     
@@ -38,9 +38,9 @@ public class MechanicalBackground extends Background
 	anim = LoadResources.getBigAnim(BACKGROUND);
 	anim.setFrame(bg.getFrameNr());
 	anim2 = LoadResources.getBigAnim(BACKGROUNDEXTRA);
-	anim = anim.subPicSeqLoop((int)rect.getX()-85, (int)rect.getY()-85,
+	anim = anim.subPicSeqLoop((int)rect.getX()-Level.FIRSTCONPOSX, (int)rect.getY()-Level.FIRSTCONPOSY,
 	    (int)rect.getWidth(), (int)rect.getHeight());
-	anim2 = anim2.subPicSeqLoop((int)rect.getX()-85, (int)rect.getY()-85,
+	anim2 = anim2.subPicSeqLoop((int)rect.getX()-Level.FIRSTCONPOSX, (int)rect.getY()-Level.FIRSTCONPOSY,
 	    (int)rect.getWidth(), (int)rect.getHeight());
     }
     

@@ -31,10 +31,10 @@ public class ReactorBackgroundSecond extends Background
 	super(ball);
 	rect = ball.collider();
 	front = LoadResources.getBigAnim(BACKGROUNDTOP);
-	front = front.subPicSeqLoop((int)rect.getX()-85, (int)rect.getY()-85,
+	front = front.subPicSeqLoop((int)rect.getX()-Level.FIRSTCONPOSX, (int)rect.getY()-Level.FIRSTCONPOSY,
 	    (int)rect.getWidth(), (int)rect.getHeight());
 	anim = LoadResources.getBigAnim(BACKGROUND);
-	anim = anim.subPicSeqLoop((int)rect.getX()-85, (int)rect.getY()-85,
+	anim = anim.subPicSeqLoop((int)rect.getX()-Level.FIRSTCONPOSX, (int)rect.getY()-Level.FIRSTCONPOSY,
 	    (int)rect.getWidth(), (int)rect.getHeight());
 	frontAnimation = new Timer(0);
     }
@@ -44,11 +44,11 @@ public class ReactorBackgroundSecond extends Background
 	super(ball);
 	rect = ball.collider();
 	front = LoadResources.getBigAnim(BACKGROUNDTOP);
-	front = front.subPicSeqLoop((int)rect.getX()-85, (int)rect.getY()-85,
+	front = front.subPicSeqLoop((int)rect.getX()-Level.FIRSTCONPOSX, (int)rect.getY()-Level.FIRSTCONPOSY,
 	    (int)rect.getWidth(), (int)rect.getHeight());
 	anim = LoadResources.getBigAnim(BACKGROUND);
 	anim.setFrame(bg.getFrameNr());
-	anim = anim.subPicSeqLoop((int)rect.getX()-85, (int)rect.getY()-85,
+	anim = anim.subPicSeqLoop((int)rect.getX()-Level.FIRSTCONPOSX, (int)rect.getY()-Level.FIRSTCONPOSY,
 	    (int)rect.getWidth(), (int)rect.getHeight());
 	frontAnimation = new Timer(bg.timeLeft());
     }

@@ -68,8 +68,8 @@ public class TimeSlow
     {
 	Rectangle2d container = bg.containerRect();
 	g.drawImage(anim.getFirstFrameSprinkled().getSubImage(
-	    (int)container.getX()-85,
-	    (int)container.getY()-85,
+	    (int)container.getX()-Level.FIRSTCONPOSX,
+	    (int)container.getY()-Level.FIRSTCONPOSY,
 	    (int)container.getWidth(), (int)container.getHeight()),
 	    (float)container.getX(), (float)container.getY());
     }

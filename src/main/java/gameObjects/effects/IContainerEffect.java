@@ -8,5 +8,5 @@ public interface IContainerEffect extends ITopEffect
 {
 	Vector2d center();
 	
-	void updateContainer(BallCon ball);
+	void updateContainer(BallCon con);
 }
