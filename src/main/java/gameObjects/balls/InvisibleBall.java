@@ -81,7 +81,7 @@ public class InvisibleBall extends Ball
 		if (bk != null)
 			bk.move();
 		
-		this.grav = Vector2d.nullVector().makeClone();
+		this.grav = Vector2d.nullVector();
 		for (int i = 0; i < con.getBalls().size(); i++)
 		{
 			if (con.getBalls().get(i) instanceof GravityBall)

@@ -32,7 +32,7 @@ public class LaserShot
 	protected Vector2d mov;
 	protected int radius;
 	protected Rectangle2d container;
-	protected Sound hit,hit2;
+	protected Sound hit,playerHit;
 	protected BallCon con;
 
 	
@@ -46,7 +46,7 @@ public class LaserShot
 		this.container = new Rectangle2d(0,0,1024,768);
 		this.shot = LoadResources.getAnim("shot");
 		this.radius = (shot.getFrame(0).getHeight()/2);
-		this.hit2 = LoadResources.getSound(HIT);
+		this.playerHit = LoadResources.getSound(HIT);
 	}
 	
 	
@@ -60,7 +60,7 @@ public class LaserShot
 			remove();
 			lvl.addInitialiser(new RedExplosion(lvl,center.makeClone(), 0));
 			hit.play(1,0.5f);
-			hit2.play(1,1);
+			playerHit.play(1,1);
 		}
 		if (!this.container.contains(this.center))
 		{

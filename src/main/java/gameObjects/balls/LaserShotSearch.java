@@ -48,7 +48,7 @@ public class LaserShotSearch extends LaserShot
 			remove();
 			lvl.addInitialiser(new BlueExplosion(lvl,center.makeClone(), 0));
 			hit.play(1,0.5f);
-			hit2.play(1,1);
+			playerHit.play(1,1);
 		}
 		if (!this.container.contains(this.center) || this.life.isOver())
 		{
