@@ -212,8 +212,7 @@ public class GameScreen {
 	}
 	
 	private String getLives(){
-		Integer lives=(int)(double)PlayerAccess.getCurrentPlayer().getLives();
-		String s=lives.toString();		
+		String s=Integer.toString(PlayerAccess.getCurrentPlayer().getLives());		
 		if(s.length()<2) s="   "+s;
 		else if(s.length()<3) s="  "+s;
 		else s=" "+s;
@@ -221,8 +220,7 @@ public class GameScreen {
 	}	
 	
 	private String getTimeSlows(){
-		Integer slow=(int)(double)PlayerAccess.getCurrentPlayer().getTimeSlows();
-		String s=slow.toString();		
+		String s=Integer.toString(PlayerAccess.getCurrentPlayer().getTimeSlows());		
 		if(s.length()<2) s="   "+s;
 		else if(s.length()<3) s="  "+s;
 		else s=" "+s;
@@ -230,8 +228,7 @@ public class GameScreen {
 	}	
 	
 	private String getSuperLasers(){
-		Integer slow=(int)(double)PlayerAccess.getCurrentPlayer().getSuperLasers();
-		String s=slow.toString();		
+		String s=Integer.toString(PlayerAccess.getCurrentPlayer().getSuperLasers());		
 		if(s.length()<2) s="   "+s;
 		else if(s.length()<3) s="  "+s;
 		else s=" "+s;
@@ -239,8 +236,7 @@ public class GameScreen {
 	}
 	
 	private String getCredits(){
-		Integer slow=(int)(double)PlayerAccess.getCurrentPlayer().getCredits();
-		String s=slow.toString();		
+		String s=Integer.toString(PlayerAccess.getCurrentPlayer().getCredits());		
 		if(s.length()<2) s="   "+s;
 		else if(s.length()<3) s="  "+s;
 		else s=" "+s;

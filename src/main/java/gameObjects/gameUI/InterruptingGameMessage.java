@@ -30,7 +30,7 @@ public class InterruptingGameMessage implements InterruptingMessaeInterface{
 
 
 	private Level lvl;
-	private static int width=475+0;
+	private static int width=475;
 	private static int height=125;
 	private ArrayList<HoverAbleButton> buttons;
 	private ArrayList<Visual> vis;

@@ -33,8 +33,7 @@ public class PointScreen {
 	}
 
 	private String getPointString(){
-		Integer lives=(int)(double)PlayerAccess.getCurrentPlayer().getPoints();
-		String s=lives.toString();		
+		String s=Integer.toString(PlayerAccess.getCurrentPlayer().getPoints());		
 		if(s.length()<2) s="   "+s;
 		else if(s.length()<3) s="  "+s;
 		else s=" "+s;
