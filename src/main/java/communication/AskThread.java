@@ -61,26 +61,26 @@ public class AskThread implements Runnable {
       // Get the response: first line is the rank, second line the response string
       rd = new BufferedReader(new InputStreamReader(conn.getInputStream()));
       String line;
-      String result1 = "";
-      String result2 = "";
+      String rank = "";
+      String response = "";
       log.debug("Response:");
       int counter = 0;
       while ((line = rd.readLine()) != null) {
         if (counter == 0) {
-          result1 += line;
+          rank += line;
         }
         if (counter == 1) {
-          result2 += line;
+          response += line;
         }
 
         log.debug(line);
         counter += 1;
       }
 
-      HighScores.RESPONSE_STRING = result2;
+      HighScores.RESPONSE_STRING = response;
 
       Thread.sleep(4000);
-      this.screen.setRank(Integer.parseInt(result1));
+      this.screen.setRank(Integer.parseInt(rank));
       this.screen.allowInput();
       wr.close();
       rd.close();

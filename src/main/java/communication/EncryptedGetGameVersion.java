@@ -62,7 +62,7 @@ public class EncryptedGetGameVersion implements Runnable {
 
     timeOutTimer.reset();
     JSONObject obj = new JSONObject();
-    obj.put("Version", "1.0.3");
+    obj.put("Version", GameVersion.ARTIFACT_VERSION);
     SendEncryptedJSON s = new SendEncryptedJSON(obj, url);
     s.start();
     while (!s.hasFailed() && !s.hasResult() && !timeOutTimer.isOver()) {

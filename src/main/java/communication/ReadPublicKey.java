@@ -42,11 +42,8 @@ public class ReadPublicKey extends Thread {
   public void run() {
     BufferedInputStream in = null;
     try {
-      URL url;
-      HttpURLConnection urlConnection;
-      url = null;
-      url = new URL(address);
-      urlConnection = (HttpURLConnection) url.openConnection();
+      URL url = new URL(address);
+      HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
       urlConnection.setDoOutput(true);
       urlConnection.setReadTimeout(10000);
       in = new BufferedInputStream(urlConnection.getInputStream());

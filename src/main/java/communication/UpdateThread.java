@@ -22,9 +22,9 @@ public class UpdateThread implements Runnable {
   public void run() {
     BufferedReader rd = null;
     try {
-      String result1 = "";
-      String result2 = "";
-      String result3 = "";
+      String easyRank = "";
+      String normalRank = "";
+      String hardRank = "";
       String result = "";
       int counter = 0;
       final URLConnection conn = new URL(Paths.getServiceEnvironment().getBase() + "updateRanks.php").openConnection();
@@ -34,18 +34,18 @@ public class UpdateThread implements Runnable {
       while ((line = rd.readLine()) != null) {
         result += line;
         if (counter == 0) {
-          result1 += line;
+          easyRank += line;
         } else if (counter == 1) {
-          result2 += line;
+          normalRank += line;
         } else if (counter == 2) {
-          result3 += line;
+          hardRank += line;
         }
         counter += 1;
       }
       log.debug("Response: " + result);
-      HighScores.WORLD_RANK_EASY = Integer.parseInt(result1);
-      HighScores.WORLD_RANK_NORMAL = Integer.parseInt(result2);
-      HighScores.WORLD_RANK_HARD = Integer.parseInt(result3);
+      HighScores.WORLD_RANK_EASY = Integer.parseInt(easyRank);
+      HighScores.WORLD_RANK_NORMAL = Integer.parseInt(normalRank);
+      HighScores.WORLD_RANK_HARD = Integer.parseInt(hardRank);
       log.debug(HighScores.WORLD_RANK_EASY);
       log.debug(HighScores.WORLD_RANK_NORMAL);
       log.debug(HighScores.WORLD_RANK_HARD);

@@ -124,9 +124,7 @@ public class Encryption {
 	public static byte[] sha1(byte[] bytes) {
 		byte[] res = new byte[40];
 		try {
-			MessageDigest md = null;
-			MessageDigest.getInstance("SHA-1");
-			md = MessageDigest.getInstance("SHA-1");
+			MessageDigest md = MessageDigest.getInstance("SHA-1");
 			md.update(bytes, 0, bytes.length);
 			res = md.digest();
 		} catch (NoSuchAlgorithmException e) {

@@ -80,10 +80,8 @@ public class SendEncryptedJSON extends Thread{
 			hashList.add(aesEnc);
 			byte[] hash = Encryption.rsaEncrypt(Encryption.sha1(Encryption.joinByteArrays(hashList)), Encryption.getPublicKey());
 			data += "&"+URLEncoder.encode("Hash", "UTF-8")+"="+URLEncoder.encode(Base64.encodeBase64String(hash), "UTF-8");
-			URL url = null;
-			
 			//Declare the URL
-			url = new URL(address);
+			URL url = new URL(address);
 			
 			//Creating a connection
 			HttpURLConnection con = (HttpURLConnection) url.openConnection();
