@@ -3,6 +3,8 @@ package editor.GUI;
 import editor.levelInformation.LevelInfo;
 import editor.levelInformation.Levels;
 
+import game.LevelAccess;
+
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.awt.Dimension;
@@ -143,8 +145,7 @@ public class MainEditorWindow extends JFrame implements Observer, MouseListener,
 	public void update(Observable arg0, Object arg1) {
 		levelList.setListData(levels.getLevels().toArray());
 		if (arg1 instanceof Integer) {
-			int i = (Integer) arg1;
-			levelList.setSelectedIndex((Integer)i);
+			levelList.setSelectedIndex((Integer) arg1);
 		}
 		
 	}
@@ -186,7 +187,7 @@ public class MainEditorWindow extends JFrame implements Observer, MouseListener,
 	public void actionPerformed(ActionEvent e) {
 		if (e.getSource().equals(openLevelFile)) {
 			try {
-				levels = Levels.getLevelsFromFile("levelSFile");
+				levels = Levels.getLevelsFromFile(LevelAccess.LEVELSFILEPATH);
 				levels.addObserver(this);
 			} catch (IOException e1) {
 				e1.printStackTrace();
@@ -198,7 +199,7 @@ public class MainEditorWindow extends JFrame implements Observer, MouseListener,
 		}
 		if (e.getSource().equals(openLevelFileJSON)) {
 			try {
-				levels = Levels.getLevelsFromJSONFile("levelJSONFile");
+				levels = Levels.getLevelsFromJSONFile(LevelAccess.LEVELSFILEPATHJSON);
 				levels.addObserver(this);
 			} catch (IOException e1) {
 				e1.printStackTrace();
@@ -209,7 +210,7 @@ public class MainEditorWindow extends JFrame implements Observer, MouseListener,
 		}
 		if (e.getSource().equals(saveLevelFile)) {
 			try {
-				levels.saveLevelsToFile("levelSFile");
+				levels.saveLevelsToFile(LevelAccess.LEVELSFILEPATH);
 			} catch (IOException e1) {
 				e1.printStackTrace();
 				JOptionPane.showMessageDialog(this, "Saving failed: " + e1.getMessage());
@@ -217,7 +218,7 @@ public class MainEditorWindow extends JFrame implements Observer, MouseListener,
 		}
 		if (e.getSource().equals(saveJSONFile)) {
 			try {
-				levels.saveLevelsToJSONFile("levelJSONFile");
+				levels.saveLevelsToJSONFile(LevelAccess.LEVELSFILEPATHJSON);
 			} catch (IOException e1) {
 				e1.printStackTrace();
 				JOptionPane.showMessageDialog(this, "Saving failed: " + e1.getMessage());

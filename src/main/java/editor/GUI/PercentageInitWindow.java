@@ -72,7 +72,7 @@ public class PercentageInitWindow extends JFrame implements Observer, WindowList
 		removeBonusInfoButton = new JButton("removeBonusInfo");
 		removeBonusInfoButton.addActionListener(this);
 		
-		percentageSlider = new JSlider(0,74, info.getInitialisePercentage());
+		percentageSlider = new JSlider(PercentageInitInfo.MINIMUMPERCENTS, PercentageInitInfo.MAXIMUMPERCENTS, info.getInitialisePercentage());
 		percentageLabel = new JLabel("Percentage to trigger");
 
 		percentField = new JTextField(3);

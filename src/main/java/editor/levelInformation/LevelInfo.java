@@ -212,9 +212,9 @@ public class LevelInfo extends Observable implements Serializable {
         for (int i = 0; i < happeningJSONArray.size(); i++){
             happenings.add(new HappeningInfo((JSONObject) (happeningJSONArray.get(i))));
         }
-        JSONArray bonusHAppeningJSONArray = (JSONArray) levelInfoJSON.get("bonusHappenings");
-        for (int i = 0; i < bonusHAppeningJSONArray.size(); i++){
-            bonusHappenings.add(new PercentageInitInfo((JSONObject) (bonusHAppeningJSONArray.get(i))));
+        JSONArray bonusHappeningJSONArray = (JSONArray) levelInfoJSON.get("bonusHappenings");
+        for (int i = 0; i < bonusHappeningJSONArray.size(); i++){
+            bonusHappenings.add(new PercentageInitInfo((JSONObject) (bonusHappeningJSONArray.get(i))));
         }
     }
 

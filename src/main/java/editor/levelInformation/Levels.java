@@ -2,6 +2,7 @@ package editor.levelInformation;
 
 import game.Configuration;
 import game.Difficulty;
+import game.LevelAccess;
 import game.Utility;
 
 import java.io.BufferedReader;
@@ -47,7 +48,7 @@ public class Levels extends Observable implements Serializable {
 
     public static void main(String[] args) {
         try {
-            Levels testLevels = Levels.getLevelsFromJSONFile("levelJSONFile");
+            Levels testLevels = Levels.getLevelsFromJSONFile(LevelAccess.LEVELSFILEPATHJSON);
             Configuration.DIFFICULTY = Difficulty.EASY;
             System.out.println(Configuration.DIFFICULTY.toString() + " checksum: ");
             System.out.println(testLevels.getChecksum());

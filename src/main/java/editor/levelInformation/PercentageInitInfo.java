@@ -119,7 +119,7 @@ public class PercentageInitInfo extends Observable implements Serializable {
         for (BonusInitInfo bInfo : bonusInits) {
             string += " T-" + bInfo.getAppearAfter() + " R-" + bInfo.getRandomTime() + "  |  ";
             for (BonusInfo bonus : bInfo.getBonuses())
-                string += bonus.getBonusType().toString().substring(0, 1) + bonus.getAmount() + "";
+                string += bonus.getBonusType().toString().substring(0, 1) + bonus.getAmount();
         }
         return string;
     }
